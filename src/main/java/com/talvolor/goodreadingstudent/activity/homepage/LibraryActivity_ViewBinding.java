@@ -1,0 +1,42 @@
+package com.talvolor.goodreadingstudent.activity.homepage;
+
+import android.support.annotation.UiThread;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.a_2;
+
+import com.talvolor.goodreadingstudent.R;
+
+public class LibraryActivity_ViewBinding implements Unbinder {
+    private LibraryActivity target;
+
+    /**
+     * Must run on the UI thread. Each id and view type must match both the layout and the
+     * annotated field; a renamed id or a changed view type has to be updated in both places.
+     */
+    @UiThread
+    public LibraryActivity_ViewBinding(LibraryActivity target, View source) {
+        this.target = target;
+
+        target.ivHomePageTitleLeftBtn = a_2.a(source, R.id.ivHomePageTitleLeftBtn, "field 'ivHomePageTitleLeftBtn'", ImageView.class);
+        target.tvHomePageCenterTitle = a_2.a(source, R.id.tvHomePageCenterTitle, "field 'tvHomePageCenterTitle'", TextView.class);
+        target.ivHomePageTitleRightBtn = a_2.a(source, R.id.ivHomePageTitleRightBtn, "field 'ivHomePageTitleRightBtn'", ImageView.class);
+        target.etSearch = a_2.a(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+        target.tvCancel = a_2.a(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+        target.rgLibraryCategory = a_2.a(source, R.id.rgLibraryCategory, "field 'rgLibraryCategory'", RadioGroup.class);
+        target.tlTabLayout = a_2.a(source, R.id.tlTabLayout, "field 'tlTabLayout'", TabLayout.class);
+        target.vpLibrary = a_2.a(source, R.id.vpLibrary, "field 'vpLibrary'", ViewPager.class);
+        target.srlRankPull = a_2.a(source, R.id.srlRankPull, "field 'srlRankPull'", SwipeRefreshLayout.class);
+        target.rvRankingList = a_2.a(source, R.id.rvRankingList, "field 'rvRankingList'", RecyclerView.class);
+        target.rvLibraryBottom = a_2.a(source, R.id.rvLibraryBottom, "field 'rvLibraryBottom'", RecyclerView.class);
+    }
+}

@@ -1,0 +1,443 @@
+package com.talvolor.goodreadingstudent.activity.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bigkoo.pickerview.b_2;
+import com.talvolor.goodreadingstudent.R;
+import com.talvolor.goodreadingstudent.http.request.RegisterRequest;
+import com.talvolor.goodreadingstudent.http.request.SendCodeRequest;
+import com.talvolor.goodreadingstudent.base.BaseActivity;
+import com.talvolor.goodreadingstudent.entity.MemberLoadClassEntity;
+import com.talvolor.goodreadingstudent.entity.ProvinceEntity;
+import com.talvolor.goodreadingstudent.entity.StudentLoginEntity;
+import com.talvolor.goodreadingstudent.ui.AvatarPickDialog;
+import com.talvolor.goodreadingstudent.utils.AppUtil;
+import com.talvolor.goodreadingstudent.utils.AvatarLoader;
+import com.talvolor.goodreadingstudent.utils.ImageUtils;
+import com.talvolor.goodreadingstudent.utils.PreferenceHelper;
+import com.talvolor.goodreadingstudent.utils.StringUtils;
+import com.talvolor.goodreadingstudent.utils.ToastUtils;
+import com.talvolor.goodreadingstudent.utils.storage.StoragePaths;
+import com.google.gson.Gson;
+import com.yanzhenjie.permission.d;
+import com.yanzhenjie.permission.e;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+
+public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnClickListener,
+    RadioGroup.OnCheckedChangeListener {
+
+  @BindView(R.id.ivAvatar) ImageView ivAvatar;
+  @BindView(R.id.etName) EditText etName;
+  @BindView(R.id.tvCity) TextView tvCity;
+  @BindView(R.id.etSchoolName) EditText etSchoolName;
+  @BindView(R.id.etGrade) EditText etGrade;
+  @BindView(R.id.etClassName) EditText etClassName;
+  @BindView(R.id.tvBirthday) TextView tvBirthday;
+  @BindView(R.id.ivTravelerCompleteInfoCommit) ImageView ivTravelerCompleteInfoCommit;
+  @BindView(R.id.rgSexChoose) RadioGroup rgSexChoose;
+  @BindView(R.id.ivBack) ImageView ivBack;
+
+  private String province;
+  private String city;
+  private String classId;
+  private String phoneNumber;
+  private int gender = 1;
+
+  private File avatarFile = new File(StoragePaths.dir, "avatar" + ImageUtils.getFileSuffix());
+  private File cameraFile = new File(StoragePaths.dir, "camera" + ImageUtils.getFileSuffix());
+  private b_2 birthdayPicker;
+  private com.bigkoo.pickerview.a_2 cityPicker;
+  private AvatarPickDialog avatarPicker;
+
+  private ArrayList<ProvinceEntity> provinces = new ArrayList<>();
+  private ArrayList<ArrayList<String>> cities = new ArrayList<>();
+
+  public static void start(Context context, String phoneNumber) {
+    Intent intent = new Intent(context, IndiviCompleteInfoActivity.class);
+    intent.putExtra("phoneNumber", phoneNumber);
+    context.startActivity(intent);
+  }
+
+  @Override protected void initView() {
+    loadProvinces();
+
+    phoneNumber = getIntent().getStringExtra("phoneNumber");
+  }
+
+  @Override protected void initData(Bundle savedInstanceState) {
+    setupWindow();
+    setContentView(R.layout.act_indivi_completeinfo);
+    ButterKnife.bind(this);
+
+    setupAvatarPicker();
+    setupCityPicker();
+    setupBirthdayPicker();
+
+    rgSexChoose.setOnCheckedChangeListener(this);
+    ivTravelerCompleteInfoCommit.setOnClickListener(this);
+    tvCity.setOnClickListener(this);
+    ivAvatar.setOnClickListener(this);
+    tvBirthday.setOnClickListener(this);
+    ivBack.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View view) {
+        finish();
+      }
+    });
+  }
+
+  @Override protected void initListener() {
+    String activeCode = PreferenceHelper.of("config")
+        .getString("activeCode");
+    if (!StringUtils.isEmpty(activeCode) && activeCode.length() == 8) {
+      SendCodeRequest queryRequest = new SendCodeRequest(queryClassCallback, this);
+      queryRequest.setParams(AppUtil.getDeviceId(context), activeCode);
+      com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(queryRequest);
+    }
+  }
+
+  @Override public void onCheckedChanged(RadioGroup group, int checkedId) {
+    switch (checkedId) {
+      case R.id.rbSexMan:
+        gender = 1;
+        break;
+      case R.id.rbSexWoman:
+        gender = 0;
+        break;
+    }
+  }
+
+  @Override public void onClick(View v) {
+    switch (v.getId()) {
+      case R.id.ivAvatar:
+        avatarPicker.show();
+        break;
+      case R.id.tvCity:
+        cityPicker.e();
+        break;
+      case R.id.tvBirthday:
+        birthdayPicker.e();
+        break;
+      case R.id.ivTravelerCompleteInfoCommit:
+        submit();
+        break;
+    }
+  }
+
+  private void submit() {
+    String name = etName.getText().toString().trim();
+    String city = tvCity.getText().toString().trim();
+    String schoolName = etSchoolName.getText().toString().trim();
+    String grade = etGrade.getText().toString().trim();
+    String className = etClassName.getText().toString().trim();
+    String birthdayDate = tvBirthday.getText().toString().trim();
+
+    if (avatarFile.exists()) {
+      if (StringUtils.isEmpty(name)
+          || StringUtils.isEmpty(city)
+          || StringUtils.isEmpty(schoolName)
+          || StringUtils.isEmpty(grade)
+          || StringUtils.isEmpty(className)
+          || StringUtils.isEmpty(birthdayDate)) {
+        ToastUtils.show("请完善信息!");
+      } else {
+        RegisterRequest registerRequest = new RegisterRequest(registerCallback, this);
+        registerRequest.setParams(AppUtil.getDeviceId(context), phoneNumber, name, gender,
+            province, this.city, schoolName, grade, className, birthdayDate, classId, avatarFile);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(registerRequest);
+      }
+    } else {
+      ToastUtils.show("请选择头像！");
+    }
+  }
+
+  private void setupAvatarPicker() {
+    avatarPicker = new AvatarPickDialog(context);
+    avatarPicker.setListener(new AvatarPickDialog.AvatarPickListener() {
+      @Override public void onCameraClick() {
+        com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this)
+            .a(101)
+            .a(d.i, d.b)
+            .a(new com.yanzhenjie.permission.j() {
+              @Override
+              public void a(int requestCode, com.yanzhenjie.permission.h rationale) {
+                com.yanzhenjie.permission.a_2.a(context, rationale).a();
+              }
+            })
+            .a(permissionCallback)
+            .b();
+      }
+
+      @Override public void onAlbumClick() {
+        com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this)
+            .a(100)
+            .a(d.i)
+            .a(new com.yanzhenjie.permission.j() {
+              @Override
+              public void a(int requestCode, com.yanzhenjie.permission.h rationale) {
+                com.yanzhenjie.permission.a_2.a(context, rationale).a();
+              }
+            })
+            .a(permissionCallback)
+            .b();
+      }
+    });
+  }
+
+  private void setupCityPicker() {
+    cityPicker = new com.bigkoo.pickerview.a_2.a_3(context, new com.bigkoo.pickerview.a_2.b_2() {
+      @Override public void a(int options1, int options2, int options3, View v) {
+        province = provinces.get(options1).getPickerViewText();
+        city = cities.get(options1).get(options2);
+        tvCity.setText(new StringBuffer()
+            .append(province)
+            .append(city)
+        );
+      }
+    }).a("城市选择")
+        .b(Color.BLACK)
+        .c(Color.BLACK)
+        .a(20)
+        .a();
+    cityPicker.a(provinces, cities);
+  }
+
+  private void setupBirthdayPicker() {
+    Calendar selectedDate = Calendar.getInstance();
+    selectedDate.setTime(new Date());
+    birthdayPicker = new b_2.a_2(context, new b_2.b_3() {
+      @Override public void a(Date date, View v) {
+        tvBirthday.setText(formatDate(date));
+      }
+    }).a("年", "月", "日", "时", "分", "秒")
+        .a(new boolean[]{true, true, true, false, false, false})
+        .a();
+    // 设置当前日期
+    birthdayPicker.a(Calendar.getInstance());
+  }
+
+  private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 queryClassCallback =
+      new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<MemberLoadClassEntity>() {
+    @Override public void a(MemberLoadClassEntity model) {
+      if (model != null) {
+        province = model.getProvince();
+        city = model.getCity();
+        tvCity.setText(new StringBuffer()
+            .append(province)
+            .append(city)
+        );
+        etSchoolName.setText(model.getSchool());
+        etGrade.setText(String.valueOf(model.getGrade()));
+        etClassName.setText(String.valueOf(model.getClassNo()));
+        classId = model.getClassId();
+      }
+    }
+  };
+
+  private e permissionCallback = new e() {
+    @Override public void a(int requestCode, List<String> deniedPermissions) {
+      switch (requestCode) {
+        case 100:
+          if (com.yanzhenjie.permission.a_2.a(context, d.i)) {
+            File storageDir = new File(StoragePaths.dir);
+            if (!storageDir.exists()) {
+              storageDir.mkdir();
+            }
+            me.iwf.photopicker.a_2.a().a(1).b(true).a(true).c(false).a(IndiviCompleteInfoActivity.this, 233);
+          } else {
+            com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, 300).a();
+          }
+          break;
+        case 101:
+          if (com.yanzhenjie.permission.a_2.a(context, d.i) && com.yanzhenjie.permission.a_2.a(context, d.b)) {
+            File storageDir = new File(StoragePaths.dir);
+            if (!storageDir.exists()) {
+              storageDir.mkdir();
+            }
+            Intent cameraIntent = ImageUtils.buildCameraIntent(ImageUtils.getUriForFile(cameraFile));
+            startActivityForResult(cameraIntent, 2);
+          } else {
+            com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, 300).a();
+          }
+          break;
+      }
+    }
+
+    @Override public void b(int requestCode, List<String> deniedPermissions) {
+      switch (requestCode) {
+        case 100:
+          if (com.yanzhenjie.permission.a_2.a(context, d.i)) {
+            File storageDir = new File(StoragePaths.dir);
+            if (!storageDir.exists()) {
+              storageDir.mkdir();
+            }
+            me.iwf.photopicker.a_2.a().a(1).b(true).a(true).c(false).a(IndiviCompleteInfoActivity.this, 233);
+          }
+
+          if (com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, deniedPermissions)) {
+            com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, 300).a();
+          }
+          break;
+        case 101:
+          if (com.yanzhenjie.permission.a_2.a(context, d.i) && com.yanzhenjie.permission.a_2.a(context, d.b)) {
+            File storageDir = new File(StoragePaths.dir);
+            if (!storageDir.exists()) {
+              storageDir.mkdir();
+            }
+            Intent cameraIntent = ImageUtils.buildCameraIntent(ImageUtils.getUriForFile(cameraFile));
+            startActivityForResult(cameraIntent, 2);
+          }
+
+          if (com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, deniedPermissions)) {
+            com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, 300).a();
+          }
+          break;
+      }
+    }
+  };
+
+  private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 registerCallback =
+      new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<StudentLoginEntity>() {
+    @Override public void a(StudentLoginEntity companyLoginEntity) {
+      if (companyLoginEntity != null) {
+        String memberId = companyLoginEntity.getMemberId();
+        SetLoginPwdActivity.start(context, memberId);
+      }
+    }
+  };
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent imageData) {
+    super.onActivityResult(requestCode, resultCode, imageData);
+    if (resultCode == Activity.RESULT_OK) {
+      switch (requestCode) {
+        case 2: {
+          Uri outputUri = Uri.fromFile(avatarFile);
+          Intent cropIntent = ImageUtils.buildCropIntent(1, 1, 180, 180, true,
+              ImageUtils.getUriForFile(cameraFile), outputUri);
+          startActivityForResult(cropIntent, 1);
+          break;
+        }
+        case 233:
+          if (imageData != null) {
+            ArrayList<String> images = imageData.getStringArrayListExtra("SELECTED_PHOTOS");
+            String imagePath = images.get(0);
+
+            File originPhotoFile = new File(imagePath);
+            Uri inputImageUri = ImageUtils.getUriForFile(originPhotoFile);
+            Uri outputUri = Uri.fromFile(avatarFile);
+            Intent cropIntent = ImageUtils.buildCropIntent(1, 1, 180, 180, true, inputImageUri, outputUri);
+            startActivityForResult(cropIntent, 1);
+          }
+          break;
+        case 1:
+          com.b.a.g.e options = com.b.a.g.e.a();
+          AvatarLoader.with(context)
+              .b(avatarFile)
+              .a(new com.b.a.h.b_2(ImageUtils.getFileSuffix()))
+              .b(options)
+              .a(ivAvatar);
+          break;
+      }
+    }
+  }
+
+  //region Utility functions
+
+  public static String formatDate(Date date) {
+    return new SimpleDateFormat("yyyy-MM-dd").format(date);
+  }
+
+  private void setupWindow() {
+    getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+      Window window = getWindow();
+      window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
+          | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
+      window.getDecorView().setSystemUiVisibility(
+          View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+              | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+      window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+      //设置状态栏颜色
+      window.setStatusBarColor(Color.TRANSPARENT);
+    }
+  }
+
+  /**
+   * 读取assets目录下的文件内容
+   *
+   * @param fileName 文件名
+   */
+  private String readAsset(String fileName) {
+    BufferedReader reader;
+    StringBuilder builder = new StringBuilder();
+    try {
+      AssetManager manager = context.getAssets();
+      reader = new BufferedReader(new InputStreamReader(manager.open(fileName)));
+      String line;
+      while ((line = reader.readLine()) != null) {
+        builder.append(line);
+      }
+    } catch (IOException e) {
+      e.printStackTrace();
+    }
+    return builder.toString();
+  }
+
+  private void loadProvinces() {
+    String jsonData = readAsset("province.json");
+    provinces = parseProvinces(jsonData);
+
+    for (int j = 0; j < provinces.size(); j++) {
+      ArrayList<String> lstCities = new ArrayList<>();
+      for (int i = 0; i < provinces.get(j).getCityList().size(); i++) {
+        String name = provinces.get(j).getCityList().get(i).getName();
+        lstCities.add(name);
+      }
+      cities.add(lstCities);
+    }
+  }
+
+  private ArrayList<ProvinceEntity> parseProvinces(String json) {
+    ArrayList<ProvinceEntity> detail = new ArrayList<>();
+    try {
+      JSONArray data = new JSONArray(json);
+      Gson gson = new Gson();
+      for (int i = 0; i < data.length(); i++) {
+        ProvinceEntity entity = gson.fromJson(data.optJSONObject(i).toString(), ProvinceEntity.class);
+        detail.add(entity);
+      }
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    return detail;
+  }
+  //endregion
+}
