@@ -36,7 +36,7 @@ import com.talvolor.goodreadingstudent.fragment.MasterTakeReadFragment;
 import com.talvolor.goodreadingstudent.utils.PreferenceHelper;
 import com.talvolor.goodreadingstudent.utils.RongTokenManager;
 import com.google.gson.Gson;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Discussion;
@@ -219,7 +219,7 @@ public class HomePageActivity extends BaseActivity {
         PushBindRequest pushBindRequest = new PushBindRequest(null, this);
         pushBindRequest.setParams(JPushInterface.getRegistrationID(context), StudentApplication.getInstance().getLoginUser().getToken());
 
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(pushBindRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(pushBindRequest);
     }
 
     private void setPushAlias() {
@@ -232,10 +232,10 @@ public class HomePageActivity extends BaseActivity {
      * A null result is ignored. Otherwise the token data is saved as JSON under "chatData" before
      * the RongIM connection starts.
      */
-    private a_2<ChatTokenEntity> chatTokenCallback = new a_2<ChatTokenEntity>() {
+    private HttpOnNextListener<ChatTokenEntity> chatTokenCallback = new HttpOnNextListener<ChatTokenEntity>() {
 
         @Override
-        public void a(ChatTokenEntity s) {
+        public void onNext(ChatTokenEntity s) {
             if (s != null) {
                 PreferenceHelper.getInstance("config").putString("chatData", new Gson().toJson(s));
                 RongTokenManager.connect(s.getChatToken());
@@ -246,14 +246,14 @@ public class HomePageActivity extends BaseActivity {
     private void requestChatToken() {
         ChatTokenRequest chatTokenRequest = new ChatTokenRequest(chatTokenCallback, this);
         chatTokenRequest.setToken(StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(chatTokenRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(chatTokenRequest);
     }
 
     private void refreshUserInfo(final String userId) {
-        a_2<ChatTokenEntity> callback = new a_2<ChatTokenEntity>() {
+        HttpOnNextListener<ChatTokenEntity> callback = new HttpOnNextListener<ChatTokenEntity>() {
 
             @Override
-            public void a(ChatTokenEntity s) {
+            public void onNext(ChatTokenEntity s) {
                 if (s != null) {
                     // The same name and avatar are written to the user, group and discussion
                     // caches under one id, so the entry is filled whichever kind the id names.
@@ -271,7 +271,7 @@ public class HomePageActivity extends BaseActivity {
 
         UserInfoRequest infoRequest = new UserInfoRequest(callback, this);
         infoRequest.setParams(StudentApplication.getInstance().getLoginUser().getToken(), userId);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(infoRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(infoRequest);
     }
 
     /**

@@ -394,9 +394,9 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     /**
      * Receives the home entity and fills the header, the main list and both footers from it.
      */
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<StudentHomeEntity> homeCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<StudentHomeEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentHomeEntity> homeCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentHomeEntity>() {
         @Override
-        public void a(StudentHomeEntity studentHomeEntity) {
+        public void onNext(StudentHomeEntity studentHomeEntity) {
             // Stops the spinner before any null check, so it also stops when the entity is null.
             if (srlHomePage.isRefreshing()) {
                 srlHomePage.setRefreshing(false);
@@ -504,8 +504,8 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
         // On failure the spinner stops and the views keep the data they already had.
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlHomePage.isRefreshing()) {
                 srlHomePage.setRefreshing(false);
             }
@@ -518,7 +518,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         // Requires a logged-in user. The token comes from the stored login.
         String accessToken = StudentApplication.getInstance().getLoginUser().getToken();
         studentHomeRequest.setToken(accessToken);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(studentHomeRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(studentHomeRequest);
     }
 
     @Override
@@ -541,9 +541,9 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         }
     }
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<StudentLoadNotifyEntity> notifyCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<StudentLoadNotifyEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentLoadNotifyEntity> notifyCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentLoadNotifyEntity>() {
         @Override
-        public void a(StudentLoadNotifyEntity studentLoadNotifyEntity) {
+        public void onNext(StudentLoadNotifyEntity studentLoadNotifyEntity) {
             // A null entity shows nothing.
             if (studentLoadNotifyEntity != null) {
                 showNotifyDialog(studentLoadNotifyEntity);
@@ -555,7 +555,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         StudentNotifyRequest studentNotifyRequest = new StudentNotifyRequest(notifyCallback, (RxAppCompatActivity) context);
         String accessToken = StudentApplication.getInstance().getLoginUser().getToken();
         studentNotifyRequest.setToken(accessToken);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(studentNotifyRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(studentNotifyRequest);
     }
 
     private void showNotifyDialog(StudentLoadNotifyEntity notifyEntity) {

@@ -300,16 +300,16 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
         // callback defined below.
         ReadingOutSideReadingRequest request =
                 new ReadingOutSideReadingRequest(readingCallback, (RxAppCompatActivity) context);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**
      * 网络请求回调函数
      */
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ReadingOutSideReadingEntity> readingCallback
-            = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ReadingOutSideReadingEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ReadingOutSideReadingEntity> readingCallback
+            = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ReadingOutSideReadingEntity>() {
         @Override
-        public void a(ReadingOutSideReadingEntity readingOutSideReadingEntity) {
+        public void onNext(ReadingOutSideReadingEntity readingOutSideReadingEntity) {
             // The spinner is cleared before anything else, so it stops even when the entity is
             // null.
             if (srlLoveReading.isRefreshing()) {
@@ -371,10 +371,10 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // The spinner is cleared after the superclass handling, so a failed refresh does not
             // keep spinning. Content from the last successful load stays in place.
-            super.a(e);
+            super.onError(e);
             if (srlLoveReading.isRefreshing()) {
                 srlLoveReading.setRefreshing(false);
             }

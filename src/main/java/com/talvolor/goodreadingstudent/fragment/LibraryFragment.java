@@ -162,15 +162,15 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
 
         LibraryBooksRequest request = new LibraryBooksRequest(booksCallback, (RxAppCompatActivity) context);
         request.setParams(status, memberId, tagId, pageSize, pageNum, keyword, token);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**
      * 网络请求回调函数
      */
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<LibraryListBooksEntity> booksCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<LibraryListBooksEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<LibraryListBooksEntity> booksCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<LibraryListBooksEntity>() {
         @Override
-        public void a(LibraryListBooksEntity libraryListBooksEntity) {
+        public void onNext(LibraryListBooksEntity libraryListBooksEntity) {
             if (srlPull.isRefreshing()) {
                 srlPull.setRefreshing(false);
             }
@@ -217,8 +217,8 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlPull.isRefreshing()) {
                 srlPull.setRefreshing(false);
             }

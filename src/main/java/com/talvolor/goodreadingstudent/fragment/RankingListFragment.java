@@ -132,10 +132,10 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
 
     }
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<TopListEntity> rankCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<TopListEntity>(){
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<TopListEntity> rankCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<TopListEntity>(){
 
         @Override
-        public void a(TopListEntity listEntity) {
+        public void onNext(TopListEntity listEntity) {
             if(srlRankPull.isRefreshing()){
                 srlRankPull.setRefreshing(false);
             }
@@ -200,8 +200,8 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
 
         // On failure only the spinner stops; the list already shown stays.
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if(srlRankPull.isRefreshing()){
                 srlRankPull.setRefreshing(false);
             }

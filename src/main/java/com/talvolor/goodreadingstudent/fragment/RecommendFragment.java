@@ -134,9 +134,9 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
         request.setParams(recommendActivity.getSelectedGrade(),recommendActivity.getSelectedTerm(),grade,pageSize,page,StudentApplication.getInstance().getLoginUser().getToken());
         HttpManager.getInstance().doHttpDeal(request);
     }
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<BookListListBooksEntity> booksCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<BookListListBooksEntity>(){
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<BookListListBooksEntity> booksCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<BookListListBooksEntity>(){
         @Override
-        public void a(BookListListBooksEntity booksEntity) {
+        public void onNext(BookListListBooksEntity booksEntity) {
             if(srlRecommend.isRefreshing()){
                 srlRecommend.setRefreshing(false);
             }
@@ -163,8 +163,8 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if(srlRecommend.isRefreshing()){
                 srlRecommend.setRefreshing(false);
             }

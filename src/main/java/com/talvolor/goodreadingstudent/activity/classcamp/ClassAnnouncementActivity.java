@@ -23,7 +23,7 @@ import com.talvolor.goodreadingstudent.entity.StudentMessageCenterEntity;
 import com.talvolor.goodreadingstudent.utils.decoration.MarginItemDecoration;
 import com.talvolor.goodreadingstudent.utils.decoration.SpaceItemDecoration;
 import com.talvolor.goodreadingstudent.utils.DensityUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -143,12 +143,12 @@ public class ClassAnnouncementActivity extends BaseActivity implements SwipeRefr
 	private void requestMessages() {
 		MessageListRequest messageRequest=new MessageListRequest(messageCallback,this);
 		messageRequest.setParams(StudentApplication.getInstance().getLoginUser().getToken(),pageSize,pageIndex);
-		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(messageRequest);
+		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(messageRequest);
 	}
 
-	private a_2<StudentMessageCenterEntity> messageCallback = new a_2<StudentMessageCenterEntity>() {
+	private HttpOnNextListener<StudentMessageCenterEntity> messageCallback = new HttpOnNextListener<StudentMessageCenterEntity>() {
 		@Override
-		public void a(StudentMessageCenterEntity messageCenterEntity) {
+		public void onNext(StudentMessageCenterEntity messageCenterEntity) {
 			if (srlRefresh.isRefreshing()) {
 				srlRefresh.setRefreshing(false);
 			}
@@ -175,8 +175,8 @@ public class ClassAnnouncementActivity extends BaseActivity implements SwipeRefr
 		}
 
 		@Override
-		public void a(Throwable e) {
-			super.a(e);
+		public void onError(Throwable e) {
+			super.onError(e);
 			// The spinner is stopped on the failure path too, so a failed refresh does not leave
 			// it running.
 			if (srlRefresh.isRefreshing()) {

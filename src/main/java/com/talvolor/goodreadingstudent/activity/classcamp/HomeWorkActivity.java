@@ -24,7 +24,7 @@ import com.talvolor.goodreadingstudent.entity.StudentLoginEntity;
 import com.talvolor.goodreadingstudent.utils.decoration.MarginItemDecoration;
 import com.talvolor.goodreadingstudent.utils.DensityUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,12 +145,12 @@ public class HomeWorkActivity extends BaseActivity {
 	private void requestToday() {
 		HomeWorkTodayRequest todayRequest=new HomeWorkTodayRequest(todayCallback,this);
 		todayRequest.setParams(StudentApplication.getInstance().getLoginUser().getToken());
-		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(todayRequest);
+		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(todayRequest);
 	}
 
-	private a_2<HomeworkTodayEntity> todayCallback = new a_2<HomeworkTodayEntity>() {
+	private HttpOnNextListener<HomeworkTodayEntity> todayCallback = new HttpOnNextListener<HomeworkTodayEntity>() {
 		@Override
-		public void a(HomeworkTodayEntity homeworkTodayEntity) {
+		public void onNext(HomeworkTodayEntity homeworkTodayEntity) {
 			showHomework(homeworkTodayEntity);
 		}
 	};
@@ -243,11 +243,11 @@ public class HomeWorkActivity extends BaseActivity {
 		HomeWorkSubmitRequest submitRequest=new HomeWorkSubmitRequest(submitCallback,this);
 		// homeworkId is the value stored by the most recent showHomework call.
 		submitRequest.setParams(homeworkId,homeworkItemIds,StudentApplication.getInstance().getLoginUser().getToken());
-		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(submitRequest);
+		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(submitRequest);
 	}
-	private a_2<StudentLoginEntity> submitCallback = new a_2<StudentLoginEntity>() {
+	private HttpOnNextListener<StudentLoginEntity> submitCallback = new HttpOnNextListener<StudentLoginEntity>() {
 		@Override
-		public void a(StudentLoginEntity studentLoginEntity) {
+		public void onNext(StudentLoginEntity studentLoginEntity) {
 			ToastUtils.show("作业提交成功！");
 		}
 	};

@@ -20,7 +20,7 @@ import com.talvolor.goodreadingstudent.http.request.HomeworkPreviewRequest;
 import com.talvolor.goodreadingstudent.utils.DateUtils;
 import com.talvolor.goodreadingstudent.utils.PreferenceHelper;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -155,12 +155,12 @@ public class HomeWorkInputActivity extends BaseActivity {
 		HomeworkPreviewRequest previewRequest = new HomeworkPreviewRequest(previewCallback, this);
 		// The text is read at tap time, not taken from the stored draft.
 		previewRequest.setParams(etContent.getText().toString(), StudentApplication.getInstance().getLoginUser().getToken());
-		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(previewRequest);
+		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(previewRequest);
 	}
 
-	private a_2<HomeworkPreviewEntity> previewCallback = new a_2<HomeworkPreviewEntity>() {
+	private HttpOnNextListener<HomeworkPreviewEntity> previewCallback = new HttpOnNextListener<HomeworkPreviewEntity>() {
 		@Override
-		public void a(HomeworkPreviewEntity homeworkPreviewEntity) {
+		public void onNext(HomeworkPreviewEntity homeworkPreviewEntity) {
 			// A null entity leaves the user on this screen. The preview gets the editor text as it
 			// is when this runs, not as it was when sent.
 			if(homeworkPreviewEntity != null) {

@@ -22,7 +22,7 @@ import com.talvolor.goodreadingstudent.entity.HomeworkPreviewEntity;
 import com.talvolor.goodreadingstudent.http.request.HomeworkAddRequest;
 import com.talvolor.goodreadingstudent.ui.RewardDialog;
 import com.talvolor.goodreadingstudent.utils.DateUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -116,12 +116,12 @@ public class HomeWorkPreviewActivity extends BaseActivity {
 		HomeworkAddRequest previewRequest = new HomeworkAddRequest(submitCallback, this);
 		// Sends the text carried over from the input screen; this screen never edits it.
 		previewRequest.setParams(content, StudentApplication.getInstance().getLoginUser().getToken());
-		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(previewRequest);
+		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(previewRequest);
 	}
 
-	private a_2<HomeworkAddEntity> submitCallback = new a_2<HomeworkAddEntity>() {
+	private HttpOnNextListener<HomeworkAddEntity> submitCallback = new HttpOnNextListener<HomeworkAddEntity>() {
 		@Override
-		public void a(HomeworkAddEntity homeworkAddEntity) {
+		public void onNext(HomeworkAddEntity homeworkAddEntity) {
 			// The reward dialog appears only for a non-null entity.
 			if(homeworkAddEntity != null) {
 				RewardDialog successDialog = new RewardDialog(context);

@@ -23,7 +23,7 @@ import com.talvolor.goodreadingstudent.http.request.ClassmatesRequest;
 import com.talvolor.goodreadingstudent.utils.DensityUtils;
 import com.talvolor.goodreadingstudent.utils.decoration.GridSpacingItemDecoration;
 import com.talvolor.goodreadingstudent.utils.decoration.MarginItemDecoration;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -162,13 +162,13 @@ public class SidekicksPortraitActivity extends BaseActivity implements SwipeRefr
 	private void requestClassmates() {
 		ClassmatesRequest classmatesRequest = new ClassmatesRequest(classmatesCallback, this);
 		classmatesRequest.setParams(StudentApplication.getInstance().getLoginUser().getToken());
-		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(classmatesRequest);
+		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(classmatesRequest);
 	}
 
-	private a_2<ClassmateClassmatesEntity> classmatesCallback =
-			new a_2<ClassmateClassmatesEntity>() {
+	private HttpOnNextListener<ClassmateClassmatesEntity> classmatesCallback =
+			new HttpOnNextListener<ClassmateClassmatesEntity>() {
 				@Override
-				public void a(ClassmateClassmatesEntity classmateClassmatesEntity) {
+				public void onNext(ClassmateClassmatesEntity classmateClassmatesEntity) {
 					// The spinner stops even when the entity is null.
 					if(srlSidekicks.isRefreshing()) srlSidekicks.setRefreshing(false);
 					if(classmateClassmatesEntity != null) {
@@ -182,8 +182,8 @@ public class SidekicksPortraitActivity extends BaseActivity implements SwipeRefr
 				}
 
 				@Override
-				public void a(Throwable e) {
-					super.a(e);
+				public void onError(Throwable e) {
+					super.onError(e);
 					// Failure also stops the spinner, leaving the old data in place.
 					if(srlSidekicks.isRefreshing()) srlSidekicks.setRefreshing(false);
 				}

@@ -27,7 +27,7 @@ import com.talvolor.goodreadingstudent.fragment.DiaryFragment;
 import com.talvolor.goodreadingstudent.fragment.JobFragment;
 import com.talvolor.goodreadingstudent.fragment.StudentHomeReadFragment;
 import com.talvolor.goodreadingstudent.utils.ImageLoader;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -319,10 +319,10 @@ public class StudentHomeActivity extends BaseActivity implements SwipeRefreshLay
         }
     }
 
-    private a_2 homeCallback = new a_2<ClassmateHomeEntity>() {
+    private HttpOnNextListener homeCallback = new HttpOnNextListener<ClassmateHomeEntity>() {
 
         @Override
-        public void a(ClassmateHomeEntity value) {
+        public void onNext(ClassmateHomeEntity value) {
             // The spinner is stopped on every response; a null value keeps the data already shown.
             if (srlRefresh.isRefreshing()) srlRefresh.setRefreshing(false);
 
@@ -338,8 +338,8 @@ public class StudentHomeActivity extends BaseActivity implements SwipeRefreshLay
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
 
             if (srlRefresh.isRefreshing()) srlRefresh.setRefreshing(false);
         }
@@ -349,7 +349,7 @@ public class StudentHomeActivity extends BaseActivity implements SwipeRefreshLay
         HomeRequest homeRequest = new HomeRequest(homeCallback, this);
         // The viewed member's id goes with the login user's token.
         homeRequest.setParams(memberId, StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(homeRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(homeRequest);
     }
 
     private void showHomeData() {

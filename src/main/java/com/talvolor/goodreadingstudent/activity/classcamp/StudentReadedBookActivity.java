@@ -23,7 +23,7 @@ import com.talvolor.goodreadingstudent.entity.ClassMateReadedBooksEntity;
 import com.talvolor.goodreadingstudent.entity.LibraryListBooksEntity;
 import com.talvolor.goodreadingstudent.utils.DensityUtils;
 import com.talvolor.goodreadingstudent.utils.decoration.GridSpacingItemDecoration;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -129,9 +129,9 @@ public class StudentReadedBookActivity extends BaseActivity implements SwipeRefr
 
     }
 
-    private a_2 readedBooksCallback = new a_2<ClassMateReadedBooksEntity>() {
+    private HttpOnNextListener readedBooksCallback = new HttpOnNextListener<ClassMateReadedBooksEntity>() {
         @Override
-        public void a(ClassMateReadedBooksEntity value) {
+        public void onNext(ClassMateReadedBooksEntity value) {
             if (srlPull.isRefreshing()) srlPull.setRefreshing(false);
             // Ends the load-more state on every response so further pages can be requested.
             bookAdapter.loadMoreComplete();
@@ -185,8 +185,8 @@ public class StudentReadedBookActivity extends BaseActivity implements SwipeRefr
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlPull.isRefreshing()) srlPull.setRefreshing(false);
             // Marks the load-more footer as failed so it can be retried.
             bookAdapter.loadMoreFail();
@@ -196,7 +196,7 @@ public class StudentReadedBookActivity extends BaseActivity implements SwipeRefr
     private void requestReadedBooks() {
         ReadedBooksRequest readedBooksRequest = new ReadedBooksRequest(readedBooksCallback, this);
         readedBooksRequest.setParams(memberId, pageSize, pageIndex, StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(readedBooksRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(readedBooksRequest);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.talvolor.goodreadingstudent.utils.decoration.GridSpacingItemDecoratio
 import com.talvolor.goodreadingstudent.entity.ClassMateReadingBooksEntity;
 import com.talvolor.goodreadingstudent.entity.ClassmateHomeEntity;
 import com.talvolor.goodreadingstudent.utils.DensityUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -53,9 +53,9 @@ public class StudentReadingBookActivity extends BaseActivity implements SwipeRef
      * Both overrides stop the refresh spinner and end the current load-more round on any outcome,
      * so neither indicator stays stuck.
      */
-    private a_2 readingBooksCallback = new a_2<ClassMateReadingBooksEntity>() {
+    private HttpOnNextListener readingBooksCallback = new HttpOnNextListener<ClassMateReadingBooksEntity>() {
         @Override
-        public void a(ClassMateReadingBooksEntity result) {
+        public void onNext(ClassMateReadingBooksEntity result) {
             if (srlPull.isRefreshing()) {
                 srlPull.setRefreshing(false);
             }
@@ -110,8 +110,8 @@ public class StudentReadingBookActivity extends BaseActivity implements SwipeRef
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlPull.isRefreshing()) {
                 srlPull.setRefreshing(false);
             }
@@ -205,7 +205,7 @@ public class StudentReadingBookActivity extends BaseActivity implements SwipeRef
                 pageSize,
                 pageNumber,
                 StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.talvolor.goodreadingstudent.ui.ConfirmDialog;
 import com.talvolor.goodreadingstudent.utils.DensityUtils;
 import com.talvolor.goodreadingstudent.utils.ImageLoader;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,9 +55,9 @@ public class BookDetailActivity extends BaseActivity {
     /**
      * Every load started from onResume passes its result to showBookInfo.
      */
-    private a_2 loadBookInfoCallback = new a_2<LibraryLoadBookInfoEntity>() {
+    private HttpOnNextListener loadBookInfoCallback = new HttpOnNextListener<LibraryLoadBookInfoEntity>() {
         @Override
-        public void a(LibraryLoadBookInfoEntity result) {
+        public void onNext(LibraryLoadBookInfoEntity result) {
             showBookInfo(result);
         }
     };
@@ -65,9 +65,9 @@ public class BookDetailActivity extends BaseActivity {
     /**
      * Only the options dialog uses this callback. When the request answers, the screen closes.
      */
-    private a_2 finishCallback = new a_2<StudentLoginEntity>() {
+    private HttpOnNextListener finishCallback = new HttpOnNextListener<StudentLoginEntity>() {
         @Override
-        public void a(StudentLoginEntity result) {
+        public void onNext(StudentLoginEntity result) {
             finish();
         }
     };
@@ -172,7 +172,7 @@ public class BookDetailActivity extends BaseActivity {
                 BookDetailRequest request = new BookDetailRequest(finishCallback, BookDetailActivity.this);
                 String bookId = getIntent().getStringExtra("bookId");
                 request.load(bookId, StudentApplication.getInstance().getLoginUser().getToken());
-                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
             }
 
             @Override
@@ -285,7 +285,7 @@ public class BookDetailActivity extends BaseActivity {
                 getIntent().getStringExtra("targetStudentId"),
                 false,
                 StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**
@@ -430,9 +430,9 @@ public class BookDetailActivity extends BaseActivity {
      * note is looked up again by position. isLike is the state being requested.
      */
     private void likeNote(final int position, boolean isLike, String noteId) {
-        a_2 callback = new a_2<ReadingLikeReadingNoteEntity>() {
+        HttpOnNextListener callback = new HttpOnNextListener<ReadingLikeReadingNoteEntity>() {
             @Override
-            public void a(ReadingLikeReadingNoteEntity result) {
+            public void onNext(ReadingLikeReadingNoteEntity result) {
                 if (null != result) {
                     LibraryLoadBookInfoEntity.NotesBean bean = (LibraryLoadBookInfoEntity.NotesBean) notesAdapter.getItem(position);
                     if (bean != null) {
@@ -446,6 +446,6 @@ public class BookDetailActivity extends BaseActivity {
 
         LikeReadingNoteRequest request = new LikeReadingNoteRequest(callback, this);
         request.load(isLike, noteId, StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 }

@@ -25,7 +25,7 @@ import com.talvolor.goodreadingstudent.http.request.TagAddRequest;
 import com.talvolor.goodreadingstudent.utils.ImageLoader;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -78,9 +78,9 @@ public class BookPutAwayActivity extends BaseActivity {
      */
     List<BookScanBookEntity.TagsBean> tags;
 
-    private a_2 bookCallback = new a_2<BookScanBookEntity>() {
+    private HttpOnNextListener bookCallback = new HttpOnNextListener<BookScanBookEntity>() {
         @Override
-        public void a(BookScanBookEntity entity) {
+        public void onNext(BookScanBookEntity entity) {
             showBook(entity);
         }
     };
@@ -89,9 +89,9 @@ public class BookPutAwayActivity extends BaseActivity {
      * A tag created on the server comes back here and is added to the list already checked, so it
      * goes into the put-away request without an extra tap.
      */
-    private a_2 tagCallback = new a_2<BookScanBookEntity.TagsBean>() {
+    private HttpOnNextListener tagCallback = new HttpOnNextListener<BookScanBookEntity.TagsBean>() {
         @Override
-        public void a(BookScanBookEntity.TagsBean entity) {
+        public void onNext(BookScanBookEntity.TagsBean entity) {
             if (entity != null) {
                 entity.setChecked(true);
                 tags.add(entity);
@@ -112,9 +112,9 @@ public class BookPutAwayActivity extends BaseActivity {
      * After a successful put-away, this page closes and AppManager also finishes the scan page, so
      * the user does not land back on the camera.
      */
-    private a_2 putAwayCallback = new a_2<StudentLoginEntity>() {
+    private HttpOnNextListener putAwayCallback = new HttpOnNextListener<StudentLoginEntity>() {
         @Override
-        public void a(StudentLoginEntity entity) {
+        public void onNext(StudentLoginEntity entity) {
             finish();
             AppManager.getInstance().finishActivity(CaptureActivity.class.getSimpleName(), false);
         }
@@ -215,7 +215,7 @@ public class BookPutAwayActivity extends BaseActivity {
     protected void loadData() {
         BookInfoRequest request = new BookInfoRequest(bookCallback, BookPutAwayActivity.this);
         request.setParams(isbn, StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     private void showBook(BookScanBookEntity bookScanBookEntity) {
@@ -248,7 +248,7 @@ public class BookPutAwayActivity extends BaseActivity {
         String tag = etAddTag.getText().toString();
         TagAddRequest request = new TagAddRequest(tagCallback, BookPutAwayActivity.this);
         request.setParams(tag, StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     /**
@@ -267,7 +267,7 @@ public class BookPutAwayActivity extends BaseActivity {
         } else {
             PutAwayRequest request = new PutAwayRequest(putAwayCallback, BookPutAwayActivity.this);
             request.setParams(bookId, StudentApplication.getInstance().getLoginUser().getToken(), tagIdList);
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
         }
     }
 }

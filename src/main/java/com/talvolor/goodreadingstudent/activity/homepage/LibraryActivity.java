@@ -41,7 +41,7 @@ import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
 import com.talvolor.goodreadingstudent.utils.decoration.SpaceItemDecoration;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -338,11 +338,11 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     //加载书库分类
-    private a_2 tagsCallback = new a_2<LibraryListTagsEntity>() {
+    private HttpOnNextListener tagsCallback = new HttpOnNextListener<LibraryListTagsEntity>() {
         // A null response leaves the title and tabs as they were. An empty or null catalog list
         // keeps the old pager.
         @Override
-        public void a(LibraryListTagsEntity list) {
+        public void onNext(LibraryListTagsEntity list) {
             if(list != null){
                 String libraryName = list.getLibraryName();
                 if(StringUtils.isEmpty(libraryName))
@@ -377,9 +377,9 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
     };
 
     //加载排行榜
-    private a_2 rankCallback = new a_2<LibraryListRankEntity>() {
+    private HttpOnNextListener rankCallback = new HttpOnNextListener<LibraryListRankEntity>() {
         @Override
-        public void a(LibraryListRankEntity entity) {
+        public void onNext(LibraryListRankEntity entity) {
             // The spinner is stopped and the load-more state released on every success, even a
             // null one.
             if (srlRankPull.isRefreshing()) {
@@ -406,10 +406,10 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // pageIndex keeps its incremented value; loadMoreFail lets the user tap to request the
             // same page again.
-            super.a(e);
+            super.onError(e);
             if (srlRankPull.isRefreshing()) {
                 srlRankPull.setRefreshing(false);
             }
@@ -418,9 +418,9 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
     };
 
     //底部同学列表回调
-    private a_2 studentsCallback = new a_2<LibraryListClassMatesEntity>() {
+    private HttpOnNextListener studentsCallback = new HttpOnNextListener<LibraryListClassMatesEntity>() {
         @Override
-        public void a(LibraryListClassMatesEntity entity) {
+        public void onNext(LibraryListClassMatesEntity entity) {
             if (entity != null) {
                 List<LibraryListClassMatesEntity.StudentsBean> headers = entity.getStudents();
                 // The first entry is checked by default, which matches category 3 set by the
@@ -454,7 +454,7 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
         String token = StudentApplication.getInstance().getLoginUser().getToken();
         LibraryTagsRequest tagsRequest = new LibraryTagsRequest(tagsCallback, this);
         tagsRequest.setParams(category, memberId, token);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(tagsRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(tagsRequest);
     }
 
     //加载排行榜
@@ -463,14 +463,14 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
         RankRequest request = new RankRequest(rankCallback, (RxAppCompatActivity) context);
         // The page size of 20 is also the threshold rankCallback uses to stop loading.
         request.setParams(keyword, 20, pageIndex, StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     //加载班级同学
     private void loadClassmates(){
         ClassmatesRequest2 request = new ClassmatesRequest2(studentsCallback, (RxAppCompatActivity) context);
         request.setToken(StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     @Override

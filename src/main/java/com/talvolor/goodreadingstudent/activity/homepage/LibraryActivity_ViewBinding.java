@@ -12,7 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.talvolor.goodreadingstudent.R;
 
@@ -27,16 +27,16 @@ public class LibraryActivity_ViewBinding implements Unbinder {
     public LibraryActivity_ViewBinding(LibraryActivity target, View source) {
         this.target = target;
 
-        target.ivHomePageTitleLeftBtn = a_2.a(source, R.id.ivHomePageTitleLeftBtn, "field 'ivHomePageTitleLeftBtn'", ImageView.class);
-        target.tvHomePageCenterTitle = a_2.a(source, R.id.tvHomePageCenterTitle, "field 'tvHomePageCenterTitle'", TextView.class);
-        target.ivHomePageTitleRightBtn = a_2.a(source, R.id.ivHomePageTitleRightBtn, "field 'ivHomePageTitleRightBtn'", ImageView.class);
-        target.etSearch = a_2.a(source, R.id.etSearch, "field 'etSearch'", EditText.class);
-        target.tvCancel = a_2.a(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
-        target.rgLibraryCategory = a_2.a(source, R.id.rgLibraryCategory, "field 'rgLibraryCategory'", RadioGroup.class);
-        target.tlTabLayout = a_2.a(source, R.id.tlTabLayout, "field 'tlTabLayout'", TabLayout.class);
-        target.vpLibrary = a_2.a(source, R.id.vpLibrary, "field 'vpLibrary'", ViewPager.class);
-        target.srlRankPull = a_2.a(source, R.id.srlRankPull, "field 'srlRankPull'", SwipeRefreshLayout.class);
-        target.rvRankingList = a_2.a(source, R.id.rvRankingList, "field 'rvRankingList'", RecyclerView.class);
-        target.rvLibraryBottom = a_2.a(source, R.id.rvLibraryBottom, "field 'rvLibraryBottom'", RecyclerView.class);
+        target.ivHomePageTitleLeftBtn = Utils.findRequiredViewAsType(source, R.id.ivHomePageTitleLeftBtn, "field 'ivHomePageTitleLeftBtn'", ImageView.class);
+        target.tvHomePageCenterTitle = Utils.findRequiredViewAsType(source, R.id.tvHomePageCenterTitle, "field 'tvHomePageCenterTitle'", TextView.class);
+        target.ivHomePageTitleRightBtn = Utils.findRequiredViewAsType(source, R.id.ivHomePageTitleRightBtn, "field 'ivHomePageTitleRightBtn'", ImageView.class);
+        target.etSearch = Utils.findRequiredViewAsType(source, R.id.etSearch, "field 'etSearch'", EditText.class);
+        target.tvCancel = Utils.findRequiredViewAsType(source, R.id.tvCancel, "field 'tvCancel'", TextView.class);
+        target.rgLibraryCategory = Utils.findRequiredViewAsType(source, R.id.rgLibraryCategory, "field 'rgLibraryCategory'", RadioGroup.class);
+        target.tlTabLayout = Utils.findRequiredViewAsType(source, R.id.tlTabLayout, "field 'tlTabLayout'", TabLayout.class);
+        target.vpLibrary = Utils.findRequiredViewAsType(source, R.id.vpLibrary, "field 'vpLibrary'", ViewPager.class);
+        target.srlRankPull = Utils.findRequiredViewAsType(source, R.id.srlRankPull, "field 'srlRankPull'", SwipeRefreshLayout.class);
+        target.rvRankingList = Utils.findRequiredViewAsType(source, R.id.rvRankingList, "field 'rvRankingList'", RecyclerView.class);
+        target.rvLibraryBottom = Utils.findRequiredViewAsType(source, R.id.rvLibraryBottom, "field 'rvLibraryBottom'", RecyclerView.class);
     }
 }

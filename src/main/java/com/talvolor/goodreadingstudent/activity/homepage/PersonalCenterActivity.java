@@ -317,7 +317,7 @@ public class PersonalCenterActivity extends BaseActivity {
         }
 
         // Runs when some permission was denied. The picker or camera still opens if the needed
-        // permissions are held by now. Request 300 is raised only when a_2 returns true for the
+        // permissions are held by now. Request 300 is raised only when HttpOnNextListener returns true for the
         // denied list.
         @Override
         public void b(int requestCode, List<String> deniedPermissions) {
@@ -355,9 +355,9 @@ public class PersonalCenterActivity extends BaseActivity {
         }
     };
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 studentInfoCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<StudentInfoEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener studentInfoCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentInfoEntity>() {
         @Override
-        public void a(StudentInfoEntity info) {
+        public void onNext(StudentInfoEntity info) {
             // A null result leaves the screen as it was.
             if (info != null) {
                 ImageLoader.loadImage(context, info.getAvatar(), ivAvatar);
@@ -389,9 +389,9 @@ public class PersonalCenterActivity extends BaseActivity {
         }
     };
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 avatarUploadCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<StudentLoginEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener avatarUploadCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentLoginEntity>() {
         @Override
-        public void a(StudentLoginEntity info) {
+        public void onNext(StudentLoginEntity info) {
             com.b.a.g.e imageOptions = com.b.a.g.e.a();
             // The upload response is not read. The avatar is reloaded from the local cropped file,
             // with a new time tag on each call.
@@ -402,9 +402,9 @@ public class PersonalCenterActivity extends BaseActivity {
         }
     };
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 libraryNameCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<StudentLoginEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener libraryNameCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentLoginEntity>() {
         @Override
-        public void a(StudentLoginEntity info) {
+        public void onNext(StudentLoginEntity info) {
             // Locks the field again after a successful save, so the next icon tap unlocks it
             // rather than resubmitting.
             etLibrary.setFocusable(false);
@@ -412,9 +412,9 @@ public class PersonalCenterActivity extends BaseActivity {
         }
     };
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 classChangeCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<StudentLoginEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener classChangeCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentLoginEntity>() {
         @Override
-        public void a(StudentLoginEntity info) {
+        public void onNext(StudentLoginEntity info) {
             ToastUtils.show("更换班级成功！");
             // A class change alters school and grade, so the profile is reloaded and a new chat
             // token is fetched and cached.
@@ -423,9 +423,9 @@ public class PersonalCenterActivity extends BaseActivity {
         }
     };
 
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 chatTokenCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<ChatTokenEntity>() {
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener chatTokenCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<ChatTokenEntity>() {
         @Override
-        public void a(ChatTokenEntity response) {
+        public void onNext(ChatTokenEntity response) {
             if (response != null) {
                 // Cached as JSON under "chatData" in "config". A null response keeps the previous
                 // value.
@@ -443,7 +443,7 @@ public class PersonalCenterActivity extends BaseActivity {
     private void loadStudentInfo() {
         GetStudentInfoRequest request = new GetStudentInfoRequest(studentInfoCallback, PersonalCenterActivity.this);
         request.setParams(StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     @Override
@@ -471,7 +471,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 case 1:     // 最终生成的头像
                     UploadAvatarRequest request = new UploadAvatarRequest(avatarUploadCallback, PersonalCenterActivity.this);
                     request.setParams(avatarFile, StudentApplication.getInstance().getLoginUser().getToken());
-                    com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+                    com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
                     break;
                 case 2:     // 从相机选择头像
                     Uri input = ImageUtils.fileToUri(cameraFile);
@@ -502,18 +502,18 @@ public class PersonalCenterActivity extends BaseActivity {
         ModifyLibraryNameRequest request = new ModifyLibraryNameRequest(libraryNameCallback, PersonalCenterActivity.this);
         // The text is sent as typed, including when it is empty.
         request.setParams(etLibrary.getText().toString(), StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     private void changeClass(String grad) {
         ChangeClassRequest changeClassRequest = new ChangeClassRequest(classChangeCallback, PersonalCenterActivity.this);
         changeClassRequest.setParams(grad, StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(changeClassRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(changeClassRequest);
     }
 
     private void loadChatToken() {
         ChatTokenRequest chatTokenRequest = new ChatTokenRequest(chatTokenCallback, PersonalCenterActivity.this);
         chatTokenRequest.setParams(StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(chatTokenRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(chatTokenRequest);
     }
 }

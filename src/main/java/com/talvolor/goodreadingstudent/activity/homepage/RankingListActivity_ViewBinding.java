@@ -22,16 +22,16 @@ public class RankingListActivity_ViewBinding implements Unbinder {
   public RankingListActivity_ViewBinding(RankingListActivity target, View source) {
     this.target = target;
 
-    target.tvHomePageCenterTitle = Utils.a(source, R.id.tvHomePageCenterTitle, "field 'tvHomePageCenterTitle'", TextView.class);
-    target.ivHomePageTitleLeftBtn = Utils.a(source, R.id.ivHomePageTitleLeftBtn, "field 'ivHomePageTitleLeftBtn'", ImageView.class);
-    target.ivHomePageTitleRightBtn = Utils.a(source, R.id.ivHomePageTitleRightBtn, "field 'ivHomePageTitleRightBtn'", ImageView.class);
-    target.tvSchoolName = Utils.a(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
-    target.rgRankType = Utils.a(source, R.id.rgRankType, "field 'rgRankType'", RadioGroup.class);
-    target.rbWeek = Utils.a(source, R.id.rbWeek, "field 'rbWeek'", RadioButton.class);
-    target.rbTerm = Utils.a(source, R.id.rbTerm, "field 'rbTerm'", RadioButton.class);
-    target.rbAll = Utils.a(source, R.id.rbAll, "field 'rbAll'", RadioButton.class);
-    target.tlTablayout = Utils.a(source, R.id.tlTablayout, "field 'tlTablayout'", TabLayout.class);
-    target.vpRankingList = Utils.a(source, R.id.vpRankingList, "field 'vpRankingList'", ViewPager.class);
+    target.tvHomePageCenterTitle = Utils.findRequiredViewAsType(source, R.id.tvHomePageCenterTitle, "field 'tvHomePageCenterTitle'", TextView.class);
+    target.ivHomePageTitleLeftBtn = Utils.findRequiredViewAsType(source, R.id.ivHomePageTitleLeftBtn, "field 'ivHomePageTitleLeftBtn'", ImageView.class);
+    target.ivHomePageTitleRightBtn = Utils.findRequiredViewAsType(source, R.id.ivHomePageTitleRightBtn, "field 'ivHomePageTitleRightBtn'", ImageView.class);
+    target.tvSchoolName = Utils.findRequiredViewAsType(source, R.id.tvSchoolName, "field 'tvSchoolName'", TextView.class);
+    target.rgRankType = Utils.findRequiredViewAsType(source, R.id.rgRankType, "field 'rgRankType'", RadioGroup.class);
+    target.rbWeek = Utils.findRequiredViewAsType(source, R.id.rbWeek, "field 'rbWeek'", RadioButton.class);
+    target.rbTerm = Utils.findRequiredViewAsType(source, R.id.rbTerm, "field 'rbTerm'", RadioButton.class);
+    target.rbAll = Utils.findRequiredViewAsType(source, R.id.rbAll, "field 'rbAll'", RadioButton.class);
+    target.tlTablayout = Utils.findRequiredViewAsType(source, R.id.tlTablayout, "field 'tlTablayout'", TabLayout.class);
+    target.vpRankingList = Utils.findRequiredViewAsType(source, R.id.vpRankingList, "field 'vpRankingList'", ViewPager.class);
   }
 
   @Override

@@ -21,7 +21,7 @@ import com.talvolor.goodreadingstudent.base.BaseActivity;
 import com.talvolor.goodreadingstudent.entity.BookListListCatalogsEntity;
 import com.talvolor.goodreadingstudent.fragment.RecommendFragment;
 import com.talvolor.goodreadingstudent.ui.GradeFilterDialog;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,12 +152,12 @@ public class RecommendBookActivity extends BaseActivity {
         BookListRequest bookListRequest = new BookListRequest(bookListCallback, this);
         // The request carries the token of the logged-in user.
         bookListRequest.setToken(StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(bookListRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(bookListRequest);
     }
 
-    private a_2<BookListListCatalogsEntity> bookListCallback = new a_2<BookListListCatalogsEntity>() {
+    private HttpOnNextListener<BookListListCatalogsEntity> bookListCallback = new HttpOnNextListener<BookListListCatalogsEntity>() {
         @Override
-        public void a(BookListListCatalogsEntity entity) {
+        public void onNext(BookListListCatalogsEntity entity) {
             showCatalogs(entity);
         }
     };

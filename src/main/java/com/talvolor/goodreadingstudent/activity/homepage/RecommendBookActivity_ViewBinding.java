@@ -20,11 +20,11 @@ public class RecommendBookActivity_ViewBinding implements Unbinder {
   public RecommendBookActivity_ViewBinding(RecommendBookActivity target, View source) {
     this.target = target;
 
-    target.tvHomePageCenterTitle = Utils.a(source, R.id.tvHomePageCenterTitle, "field 'tvHomePageCenterTitle'", TextView.class);
-    target.ivHomePageTitleLeftBtn = Utils.a(source, R.id.ivHomePageTitleLeftBtn, "field 'ivHomePageTitleLeftBtn'", ImageView.class);
-    target.ivHomePageTitleRightBtn = Utils.a(source, R.id.ivHomePageTitleRightBtn, "field 'ivHomePageTitleRightBtn'", ImageView.class);
-    target.tlTabTitle = Utils.a(source, R.id.tlTabTitle, "field 'tlTabTitle'", TabLayout.class);
-    target.vpRecommendBook = Utils.a(source, R.id.vpRecommendBook, "field 'vpRecommendBook'", ViewPager.class);
+    target.tvHomePageCenterTitle = Utils.findRequiredViewAsType(source, R.id.tvHomePageCenterTitle, "field 'tvHomePageCenterTitle'", TextView.class);
+    target.ivHomePageTitleLeftBtn = Utils.findRequiredViewAsType(source, R.id.ivHomePageTitleLeftBtn, "field 'ivHomePageTitleLeftBtn'", ImageView.class);
+    target.ivHomePageTitleRightBtn = Utils.findRequiredViewAsType(source, R.id.ivHomePageTitleRightBtn, "field 'ivHomePageTitleRightBtn'", ImageView.class);
+    target.tlTabTitle = Utils.findRequiredViewAsType(source, R.id.tlTabTitle, "field 'tlTabTitle'", TabLayout.class);
+    target.vpRecommendBook = Utils.findRequiredViewAsType(source, R.id.vpRecommendBook, "field 'vpRecommendBook'", ViewPager.class);
   }
 
   @Override

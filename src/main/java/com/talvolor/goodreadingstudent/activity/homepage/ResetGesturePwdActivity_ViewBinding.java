@@ -23,11 +23,11 @@ public class ResetGesturePwdActivity_ViewBinding implements Unbinder {
   public ResetGesturePwdActivity_ViewBinding(ResetGesturePwdActivity target, View source) {
     this.target = target;
 
-    target.tvCenterTitle = Utils.a(source, R.id.tvHomePageCenterTitle, "field 'tvCenterTitle'", TextView.class);
-    target.ivTitleLeftBtn = Utils.a(source, R.id.ivHomePageTitleLeftBtn, "field 'ivTitleLeftBtn'", ImageView.class);
-    target.ivTitleRightBtn = Utils.a(source, R.id.ivHomePageTitleRightBtn, "field 'ivTitleRightBtn'", ImageView.class);
-    target.ivResetGestureHint = Utils.a(source, R.id.ivResetGestureHint, "field 'ivResetGestureHint'", ImageView.class);
-    target.lvGesturePwd = Utils.a(source, R.id.lvGesturePwd, "field 'lvGesturePwd'", Lock9View.class);
+    target.tvCenterTitle = Utils.findRequiredViewAsType(source, R.id.tvHomePageCenterTitle, "field 'tvCenterTitle'", TextView.class);
+    target.ivTitleLeftBtn = Utils.findRequiredViewAsType(source, R.id.ivHomePageTitleLeftBtn, "field 'ivTitleLeftBtn'", ImageView.class);
+    target.ivTitleRightBtn = Utils.findRequiredViewAsType(source, R.id.ivHomePageTitleRightBtn, "field 'ivTitleRightBtn'", ImageView.class);
+    target.ivResetGestureHint = Utils.findRequiredViewAsType(source, R.id.ivResetGestureHint, "field 'ivResetGestureHint'", ImageView.class);
+    target.lvGesturePwd = Utils.findRequiredViewAsType(source, R.id.lvGesturePwd, "field 'lvGesturePwd'", Lock9View.class);
   }
 
   @Override

@@ -29,7 +29,7 @@ import com.talvolor.goodreadingstudent.ui.PickCountDownTimer;
 import com.talvolor.goodreadingstudent.utils.DateUtils;
 import com.talvolor.goodreadingstudent.utils.DensityUtils;
 import com.talvolor.goodreadingstudent.utils.ImageLoader;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.Collections;
 import java.util.List;
@@ -61,9 +61,9 @@ public class SunWorldActivity extends BaseActivity {
      */
     private int sunNum;
 
-    private a_2<SunWorldHomeEntity> homeCallback = new a_2<SunWorldHomeEntity>() {
+    private HttpOnNextListener<SunWorldHomeEntity> homeCallback = new HttpOnNextListener<SunWorldHomeEntity>() {
         @Override
-        public void a(SunWorldHomeEntity data) {
+        public void onNext(SunWorldHomeEntity data) {
             // Null data leaves the screen as it was, with rlSun still GONE from initData.
             if (data != null) {
                 ImageLoader.display(context, data.getAvatar(), ivAvatar);
@@ -77,9 +77,9 @@ public class SunWorldActivity extends BaseActivity {
         }
     };
 
-    private a_2<StudentLoginEntity> loginCallback = new a_2<StudentLoginEntity>() {
+    private HttpOnNextListener<StudentLoginEntity> loginCallback = new HttpOnNextListener<StudentLoginEntity>() {
         @Override
-        public void a(StudentLoginEntity data) {
+        public void onNext(StudentLoginEntity data) {
         }
     };
 
@@ -130,7 +130,7 @@ public class SunWorldActivity extends BaseActivity {
         SunWorldHomeRequest homeRequest = new SunWorldHomeRequest(homeCallback, SunWorldActivity.this);
         // Requires a logged-in user, since getLoginUser() is dereferenced.
         homeRequest.setToken(StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(homeRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(homeRequest);
     }
 
     private void refreshSuns() {
@@ -220,7 +220,7 @@ public class SunWorldActivity extends BaseActivity {
                 // The sun record id is read before the swap below. Moving the swap above this line
                 // would send a different sun's id.
                 request.setParams(suns.get(position).getSunRecordId(), StudentApplication.getInstance().getLoginUser().getToken());
-                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
 
                 TextView sunView = (TextView) rlSun.getChildAt(position);
 

@@ -23,7 +23,7 @@ import com.talvolor.goodreadingstudent.entity.IsLandOpenBoxEntity;
 import com.talvolor.goodreadingstudent.entity.IslandF21DaysEntity;
 import com.talvolor.goodreadingstudent.ui.MessageDialog;
 import com.talvolor.goodreadingstudent.ui.StarDialog;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +52,9 @@ public class TwentyOneDaysActivity extends BaseActivity {
      */
     private String selectedDate;
 
-    private a_2<IslandF21DaysEntity> daysCallback = new a_2<IslandF21DaysEntity>() {
+    private HttpOnNextListener<IslandF21DaysEntity> daysCallback = new HttpOnNextListener<IslandF21DaysEntity>() {
         @Override
-        public void a(IslandF21DaysEntity data) {
+        public void onNext(IslandF21DaysEntity data) {
             if (null != data) {
                 List<IslandF21DaysEntity.DaysBean> dayBeans = data.getDays();
                 List<IslandF21DaysEntity.DaysBean> recycleViewDays = new ArrayList<>();
@@ -86,10 +86,10 @@ public class TwentyOneDaysActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             // Expects the cause's message to hold the error code. Only "1027" gets handling beyond
-            // super.a(e).
+            // super.onError(e).
             switch (e.getCause().getMessage()) {
                 case "1027":
                     adapter.setMode(100);
@@ -109,9 +109,9 @@ public class TwentyOneDaysActivity extends BaseActivity {
             }
         }
     };
-    private a_2<IsLandOpenBoxEntity> openBoxCallback = new a_2<IsLandOpenBoxEntity>() {
+    private HttpOnNextListener<IsLandOpenBoxEntity> openBoxCallback = new HttpOnNextListener<IsLandOpenBoxEntity>() {
         @Override
-        public void a(IsLandOpenBoxEntity data) {
+        public void onNext(IsLandOpenBoxEntity data) {
             if (null != data) {
                 starDialog.setStarNum(data.getStarNum());
                 // Example: continueDays 5 and starNum 3 give "你已坚持连续5天阅读!\n奖励3颗星星".
@@ -214,7 +214,7 @@ public class TwentyOneDaysActivity extends BaseActivity {
         DaysListRequest daysRequest = new DaysListRequest(daysCallback, TwentyOneDaysActivity.this);
         // Requires a logged-in user, since getLoginUser() is dereferenced.
         daysRequest.setToken(StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(daysRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(daysRequest);
     }
 
     /**
@@ -223,7 +223,7 @@ public class TwentyOneDaysActivity extends BaseActivity {
     private void openBox() {
         OpenBoxRequest openBoxRequest = new OpenBoxRequest(openBoxCallback, TwentyOneDaysActivity.this);
         openBoxRequest.setParams(selectedDate, StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(openBoxRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(openBoxRequest);
     }
 
     /**

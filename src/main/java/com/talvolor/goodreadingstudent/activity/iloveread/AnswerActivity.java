@@ -28,7 +28,7 @@ import com.talvolor.goodreadingstudent.ui.RewardDialog;
 import com.talvolor.goodreadingstudent.utils.ImageLoader;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,12 +185,12 @@ public class AnswerActivity extends BaseActivity {
         // Questions are requested for this book and this reading record, with the logged-in user's
         // token.
         answerRequest.setParams(bookId, addRecord.getReadingRecordId(), StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(answerRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(answerRequest);
     }
 
-    private a_2<ReadingAnswerEntity> answerCallback = new a_2<ReadingAnswerEntity>() {
+    private HttpOnNextListener<ReadingAnswerEntity> answerCallback = new HttpOnNextListener<ReadingAnswerEntity>() {
         @Override
-        public void a(ReadingAnswerEntity readingAnswerEntity) {
+        public void onNext(ReadingAnswerEntity readingAnswerEntity) {
             if (readingAnswerEntity != null) {
                 bookInfo = readingAnswerEntity.getBookInfo();
                 if (bookInfo != null) {
@@ -251,16 +251,16 @@ public class AnswerActivity extends BaseActivity {
             }
             SubmitAnswersRequest submitAnswersRequest = new SubmitAnswersRequest(submitCallback, this);
             submitAnswersRequest.setParams(addRecord.getReadingRecordId(), answers, StudentApplication.getInstance().getLoginUser().getToken());
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(submitAnswersRequest);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(submitAnswersRequest);
         }else {
             ToastUtils.show("有剩余题目未答题，请继续答题！");
         }
 
     }
 
-    private a_2<ReadingSendAnswerEntity> submitCallback = new a_2<ReadingSendAnswerEntity>() {
+    private HttpOnNextListener<ReadingSendAnswerEntity> submitCallback = new HttpOnNextListener<ReadingSendAnswerEntity>() {
         @Override
-        public void a(ReadingSendAnswerEntity readingSendAnswerEntity) {
+        public void onNext(ReadingSendAnswerEntity readingSendAnswerEntity) {
             if(readingSendAnswerEntity!=null){
                 // Switching to mode 1 and redrawing shows every row in its result form. From here
                 // on the footer button navigates instead of submitting.

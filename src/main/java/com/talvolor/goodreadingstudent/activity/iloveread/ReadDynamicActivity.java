@@ -24,7 +24,7 @@ import com.talvolor.goodreadingstudent.entity.ReadingOutSideReadingEntity;
 import com.talvolor.goodreadingstudent.utils.DensityUtils;
 import com.talvolor.goodreadingstudent.utils.decoration.MarginItemDecoration;
 import com.talvolor.goodreadingstudent.utils.decoration.SpaceItemDecoration;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -123,7 +123,7 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
     private void requestPage(){
         ClassReadActivityRequest classReadActivityRequest = new ClassReadActivityRequest(listCallback, this);
         classReadActivityRequest.setParams(pageSize, pageIndex, StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(classReadActivityRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(classReadActivityRequest);
     }
 
     @Override
@@ -131,9 +131,9 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
 
     }
 
-    private a_2<ReadingClassReadActivityEntity> listCallback = new a_2<ReadingClassReadActivityEntity>() {
+    private HttpOnNextListener<ReadingClassReadActivityEntity> listCallback = new HttpOnNextListener<ReadingClassReadActivityEntity>() {
         @Override
-        public void a(ReadingClassReadActivityEntity readingClassReadActivityEntity) {
+        public void onNext(ReadingClassReadActivityEntity readingClassReadActivityEntity) {
             // The spinner is stopped for a refresh response and for a load-more response alike.
             if (srlClassDynamicPull.isRefreshing()){//如果正在刷新
                 srlClassDynamicPull.setRefreshing(false);
@@ -161,8 +161,8 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlClassDynamicPull.isRefreshing()){//如果正在刷新
                 srlClassDynamicPull.setRefreshing(false);
             }

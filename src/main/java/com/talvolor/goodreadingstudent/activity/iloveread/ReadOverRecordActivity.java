@@ -28,7 +28,7 @@ import com.talvolor.goodreadingstudent.ui.RewardDialog;
 import com.talvolor.goodreadingstudent.utils.ImageLoader;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,10 +87,10 @@ public class ReadOverRecordActivity extends BaseActivity {
     /**
      * Passes the loaded record to showReadingInfo, which returns early on a null entity.
      */
-    private a_2 loadCallback = new a_2<ReadingLoadReadingEntity>() {
+    private HttpOnNextListener loadCallback = new HttpOnNextListener<ReadingLoadReadingEntity>() {
 
         @Override
-        public void a(ReadingLoadReadingEntity entity) {
+        public void onNext(ReadingLoadReadingEntity entity) {
             showReadingInfo(entity);
         }
     };
@@ -99,10 +99,10 @@ public class ReadOverRecordActivity extends BaseActivity {
      * Fills and shows the reward dialog. finishDialog must already exist, which initData
      * guarantees before the submit button has a listener.
      */
-    private a_2 finishCallback = new a_2<ReadingFinishReadingEntity>() {
+    private HttpOnNextListener finishCallback = new HttpOnNextListener<ReadingFinishReadingEntity>() {
 
         @Override
-        public void a(ReadingFinishReadingEntity entity) {
+        public void onNext(ReadingFinishReadingEntity entity) {
             finishDialog.showReward(entity.getStarNum(), entity.getDisplayMessage(),1);
             finishDialog.show();
         }
@@ -201,7 +201,7 @@ public class ReadOverRecordActivity extends BaseActivity {
         // arrives in loadCallback.
         LoadReadingRequest loadReadingRequest = new LoadReadingRequest(loadCallback, this);
         loadReadingRequest.setParams(this.bookId, StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(loadReadingRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(loadReadingRequest);
     }
 
     private void showReadingInfo(ReadingLoadReadingEntity entity) {
@@ -243,7 +243,7 @@ public class ReadOverRecordActivity extends BaseActivity {
         } else {
             FinishReadingRequest finishReadingRequest = new FinishReadingRequest(finishCallback, this);
             finishReadingRequest.setParams(bookId, etReadThoughts.getText().toString(), score, StudentApplication.getInstance().getLoginUser().getToken());
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(finishReadingRequest);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(finishReadingRequest);
         }
     }
 }

@@ -23,7 +23,7 @@ import com.talvolor.goodreadingstudent.base.BaseActivity;
 import com.talvolor.goodreadingstudent.entity.ReadingReadingRecordsEntity;
 import com.talvolor.goodreadingstudent.utils.decoration.SpaceItemDecoration;
 import com.talvolor.goodreadingstudent.utils.DensityUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -62,9 +62,9 @@ public class ReadingActivity extends BaseActivity implements SwipeRefreshLayout.
     /**
      * Both branches stop the refresh spinner before touching the list.
      */
-    private a_2 requestCallback = new a_2<ReadingReadingRecordsEntity>() {
+    private HttpOnNextListener requestCallback = new HttpOnNextListener<ReadingReadingRecordsEntity>() {
         @Override
-        public void a(ReadingReadingRecordsEntity bean) {
+        public void onNext(ReadingReadingRecordsEntity bean) {
             if (srlPull.isRefreshing()) {
                 srlPull.setRefreshing(false);
             }
@@ -92,8 +92,8 @@ public class ReadingActivity extends BaseActivity implements SwipeRefreshLayout.
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             if (srlPull.isRefreshing()) {
                 srlPull.setRefreshing(false);
             }
@@ -221,7 +221,7 @@ public class ReadingActivity extends BaseActivity implements SwipeRefreshLayout.
                 new LoadReadingRecordsRequest(requestCallback, this);
         loadReadingRecordsRequest.setParams(pageSize, pageIndex,
                 StudentApplication.getInstance().getLoginUser().getToken(), memberId);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(loadReadingRecordsRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(loadReadingRecordsRequest);
     }
 
     @Override

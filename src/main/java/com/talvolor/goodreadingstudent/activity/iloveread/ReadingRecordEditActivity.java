@@ -34,7 +34,7 @@ import com.talvolor.goodreadingstudent.utils.ImageLoader;
 import com.talvolor.goodreadingstudent.utils.PhoneUtils;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -298,31 +298,31 @@ public class ReadingRecordEditActivity extends BaseActivity {
         DeleteRecordRequest deleteRequest = new DeleteRecordRequest(deleteListener, this);
         // The token is read from the logged-in user at call time, not cached.
         deleteRequest.setParams(recordId, StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(deleteRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(deleteRequest);
     }
 
     @Override
     protected void loadData() {
         LoadRecordRequest loadRequest = new LoadRecordRequest(loadListener, ReadingRecordEditActivity.this);
         loadRequest.setParams(recordId, StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(loadRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(loadRequest);
     }
 
     /**
      * A successful delete shows a toast and closes this screen.
      */
-    private a_2 deleteListener = new a_2<StudentLoginEntity>() {
+    private HttpOnNextListener deleteListener = new HttpOnNextListener<StudentLoginEntity>() {
         @Override
-        public void a(StudentLoginEntity o) {
+        public void onNext(StudentLoginEntity o) {
             ToastUtils.show("阅读记录删除成功！");
             finish();
         }
     };
 
     //查询阅读记录callback
-    private a_2 loadListener = new a_2<ReadingRecordInfoEntity>() {
+    private HttpOnNextListener loadListener = new HttpOnNextListener<ReadingRecordInfoEntity>() {
         @Override
-        public void a(ReadingRecordInfoEntity entity) {
+        public void onNext(ReadingRecordInfoEntity entity) {
             showRecordInfo(entity);
         }
     };
@@ -461,13 +461,13 @@ public class ReadingRecordEditActivity extends BaseActivity {
             // The note is sent untrimmed, and may be empty.
             saveRequest.setParams(recordId, startTime, Integer.valueOf(readTime), sections,
                     etReadThought.getText().toString(), StudentApplication.getInstance().getLoginUser().getToken());
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(saveRequest);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(saveRequest);
         }
     }
 
-    private a_2 saveListener = new a_2<ReadingAddRecordEntity>() {
+    private HttpOnNextListener saveListener = new HttpOnNextListener<ReadingAddRecordEntity>() {
         @Override
-        public void a(ReadingAddRecordEntity entity) {
+        public void onNext(ReadingAddRecordEntity entity) {
             if (entity != null) {
                 addRecordResult = entity;
                 int planSunNum = entity.getPlanSunNum();

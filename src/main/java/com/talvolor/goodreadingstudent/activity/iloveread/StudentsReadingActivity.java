@@ -25,7 +25,7 @@ import com.talvolor.goodreadingstudent.entity.ReadingStudentReadingBookEntity;
 import com.talvolor.goodreadingstudent.utils.DensityUtils;
 import com.talvolor.goodreadingstudent.utils.decoration.GridSpacingItemDecoration;
 import com.talvolor.goodreadingstudent.utils.decoration.MarginItemDecoration;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -144,12 +144,12 @@ public class StudentsReadingActivity extends BaseActivity implements SwipeRefres
         ReadingBooksRequest request=new ReadingBooksRequest(requestCallback,this);
         // Sends the page size, the 1-based page and the logged-in user's token.
         request.setParams(pageSize,page,StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
-    private a_2<ReadingStudentReadingBookEntity> requestCallback =new a_2<ReadingStudentReadingBookEntity>(){
+    private HttpOnNextListener<ReadingStudentReadingBookEntity> requestCallback =new HttpOnNextListener<ReadingStudentReadingBookEntity>(){
         @Override
-        public void a(ReadingStudentReadingBookEntity entity) {
+        public void onNext(ReadingStudentReadingBookEntity entity) {
             // The spinner and footer are reset first, so they stop even when entity is null.
             if(srlReadingBookPull.isRefreshing()){
                 srlReadingBookPull.setRefreshing(false);
@@ -191,9 +191,9 @@ public class StudentsReadingActivity extends BaseActivity implements SwipeRefres
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // On failure the spinner stops and the load-more footer is marked failed.
-            super.a(e);
+            super.onError(e);
             if(srlReadingBookPull.isRefreshing()){
                 srlReadingBookPull.setRefreshing(false);
             }

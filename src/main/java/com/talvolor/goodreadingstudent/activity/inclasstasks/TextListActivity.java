@@ -30,7 +30,7 @@ import com.talvolor.goodreadingstudent.entity.SchoolBookHomeEntity;
 import com.talvolor.goodreadingstudent.entity.SchoolBookListArticlesEntity;
 import com.talvolor.goodreadingstudent.utils.DensityUtils;
 import com.talvolor.goodreadingstudent.utils.ZoomPageTransformer;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -183,19 +183,19 @@ public class TextListActivity extends BaseActivity {
     private void requestSchoolBooks() {
         SchoolBookHomeRequest request=new SchoolBookHomeRequest(booksCallback,this);
         request.setParams(StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
     private void requestArticles() {
         SchoolBookArticlesRequest request=new SchoolBookArticlesRequest(articlesCallback,this);
         // Uses currentSchoolBookId, so it depends on the books response having set it.
         request.setParams(currentSchoolBookId,pageSize,pageNum,StudentApplication.getInstance().getLoginUser().getToken());
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(request);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }
 
-    private a_2<SchoolBookHomeEntity> booksCallback=new a_2<SchoolBookHomeEntity>() {
+    private HttpOnNextListener<SchoolBookHomeEntity> booksCallback=new HttpOnNextListener<SchoolBookHomeEntity>() {
         @Override
-        public void a(SchoolBookHomeEntity entity) {
+        public void onNext(SchoolBookHomeEntity entity) {
             if (entity != null) {
                 // books is the list shared with pagerAdapter, so it is refilled in place and then
                 // notified.
@@ -218,10 +218,10 @@ public class TextListActivity extends BaseActivity {
         }
     };
 
-    private a_2<SchoolBookListArticlesEntity> articlesCallback=new a_2<SchoolBookListArticlesEntity>() {
+    private HttpOnNextListener<SchoolBookListArticlesEntity> articlesCallback=new HttpOnNextListener<SchoolBookListArticlesEntity>() {
 
         @Override
-        public void a(SchoolBookListArticlesEntity entity) {
+        public void onNext(SchoolBookListArticlesEntity entity) {
             // The spinner and footer are reset first, even for a null entity.
             if (srlTextPull.isRefreshing()) {
                 srlTextPull.setRefreshing(false);
@@ -246,9 +246,9 @@ public class TextListActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // On failure the spinner stops and the load-more footer is marked failed.
-            super.a(e);
+            super.onError(e);
             if (srlTextPull.isRefreshing()) {
                 srlTextPull.setRefreshing(false);
             }

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.talvolor.goodreadingstudent.R;
 
@@ -19,16 +19,16 @@ public class ChooseFromChildrenActivity_ViewBinding implements Unbinder {
   public ChooseFromChildrenActivity_ViewBinding(ChooseFromChildrenActivity target, View source) {
     this.target = target;
 
-    target.ivBack = a_2.a(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
-    target.rlOldUserLayout = a_2.a(source, R.id.rlOldUserLayout, "field 'rlOldUserLayout'", RelativeLayout.class);
-    target.rlNewUserLayout = a_2.a(source, R.id.rlNewUserLayout, "field 'rlNewUserLayout'", RelativeLayout.class);
-    target.ivChooseNewUserBtn = a_2.a(source, R.id.ivChooseNewUserBtn, "field 'ivChooseNewUserBtn'", ImageView.class);
-    target.ivChooseOldUserBtn = a_2.a(source, R.id.ivChooseOldUserBtn, "field 'ivChooseOldUserBtn'", ImageView.class);
-    target.ivOldUserAvatar = a_2.a(source, R.id.ivOldUserAvatar, "field 'ivOldUserAvatar'", ImageView.class);
-    target.tvOldUserNickname = a_2.a(source, R.id.tvOldUserNickname, "field 'tvOldUserNickname'", TextView.class);
-    target.ivChooseNewUserHead = a_2.a(source, R.id.ivChooseNewUserHead, "field 'ivChooseNewUserHead'", ImageView.class);
-    target.tvNewUserName = a_2.a(source, R.id.tvNewUserName, "field 'tvNewUserName'", TextView.class);
-    target.ivChooseFromChildrenEnterInto = a_2.a(source, R.id.ivChooseFromChildrenEnterInto, "field 'ivChooseFromChildrenEnterInto'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.rlOldUserLayout = Utils.findRequiredViewAsType(source, R.id.rlOldUserLayout, "field 'rlOldUserLayout'", RelativeLayout.class);
+    target.rlNewUserLayout = Utils.findRequiredViewAsType(source, R.id.rlNewUserLayout, "field 'rlNewUserLayout'", RelativeLayout.class);
+    target.ivChooseNewUserBtn = Utils.findRequiredViewAsType(source, R.id.ivChooseNewUserBtn, "field 'ivChooseNewUserBtn'", ImageView.class);
+    target.ivChooseOldUserBtn = Utils.findRequiredViewAsType(source, R.id.ivChooseOldUserBtn, "field 'ivChooseOldUserBtn'", ImageView.class);
+    target.ivOldUserAvatar = Utils.findRequiredViewAsType(source, R.id.ivOldUserAvatar, "field 'ivOldUserAvatar'", ImageView.class);
+    target.tvOldUserNickname = Utils.findRequiredViewAsType(source, R.id.tvOldUserNickname, "field 'tvOldUserNickname'", TextView.class);
+    target.ivChooseNewUserHead = Utils.findRequiredViewAsType(source, R.id.ivChooseNewUserHead, "field 'ivChooseNewUserHead'", ImageView.class);
+    target.tvNewUserName = Utils.findRequiredViewAsType(source, R.id.tvNewUserName, "field 'tvNewUserName'", TextView.class);
+    target.ivChooseFromChildrenEnterInto = Utils.findRequiredViewAsType(source, R.id.ivChooseFromChildrenEnterInto, "field 'ivChooseFromChildrenEnterInto'", ImageView.class);
   }
 
   /**

@@ -138,7 +138,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
             }else{
                 CompleteStudentInfoRequest studentInfoRequest = new CompleteStudentInfoRequest(submitCallback,this);
                 studentInfoRequest.setParams(AppUtil.getClientId(context),reserveStudent.getPlanStudentId(),reserveStudent.getMobile(),birthday,avatarFile);
-                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(studentInfoRequest);
+                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(studentInfoRequest);
             }
         }else{
             ToastUtils.show("请选择你的头像！");
@@ -283,9 +283,9 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     /**
      * Only non-null data moves on. This screen stays on the back stack under SetLoginPwdActivity.
      */
-    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 submitCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<StudentLoginEntity>(){
+    private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener submitCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentLoginEntity>(){
         @Override
-        public void a(StudentLoginEntity data) {
+        public void onNext(StudentLoginEntity data) {
             if(data!=null){
                 String memberId = data.getMemberId();
                 SetLoginPwdActivity.start(context,memberId);

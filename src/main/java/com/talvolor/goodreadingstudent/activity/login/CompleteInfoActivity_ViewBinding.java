@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
+import butterknife.internal.Utils;
 
 import com.talvolor.goodreadingstudent.R;
 
@@ -19,11 +19,11 @@ public class CompleteInfoActivity_ViewBinding implements Unbinder {
   public CompleteInfoActivity_ViewBinding(CompleteInfoActivity target, View source) {
     this.target = target;
 
-    target.ivChooseLoginBack = a_2.a(source, R.id.ivChooseLoginBack, "field 'ivChooseLoginBack'", ImageView.class);
-    target.ivAvatar = a_2.a(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
-    target.llYourBirthday = a_2.a(source, R.id.llYourBirthday, "field 'llYourBirthday'", LinearLayout.class);
-    target.tvBirthDay = a_2.a(source, R.id.tvBirthDay, "field 'tvBirthDay'", TextView.class);
-    target.ivCompleteInFoActivate = a_2.a(source, R.id.ivCompleteInFoActivate, "field 'ivCompleteInFoActivate'", ImageView.class);
+    target.ivChooseLoginBack = Utils.findRequiredViewAsType(source, R.id.ivChooseLoginBack, "field 'ivChooseLoginBack'", ImageView.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    target.llYourBirthday = Utils.findRequiredViewAsType(source, R.id.llYourBirthday, "field 'llYourBirthday'", LinearLayout.class);
+    target.tvBirthDay = Utils.findRequiredViewAsType(source, R.id.tvBirthDay, "field 'tvBirthDay'", TextView.class);
+    target.ivCompleteInFoActivate = Utils.findRequiredViewAsType(source, R.id.ivCompleteInFoActivate, "field 'ivCompleteInFoActivate'", ImageView.class);
   }
 
   /**

@@ -27,7 +27,7 @@ import com.talvolor.goodreadingstudent.utils.AppUtil;
 import com.talvolor.goodreadingstudent.utils.PhoneUtils;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -94,7 +94,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             SendSmsCodeRequest sendCodeRequest = new SendSmsCodeRequest(sendCodeCallback,this);
             // The same 11 is passed to the verify request, so the two values must stay in step.
             sendCodeRequest.setParams(AppUtil.getClientId(context),phone,11);
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(sendCodeRequest);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(sendCodeRequest);
         }else{
             ToastUtils.show("手机格式不正确！");
         }
@@ -104,9 +104,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
      * The countdown starts only after a successful send: 60 * 1000 ms in 1000 ms ticks gives 60
      * one-second steps on the send button.
      */
-    private a_2 sendCodeCallback = new a_2<StudentLoginEntity>(){
+    private HttpOnNextListener sendCodeCallback = new HttpOnNextListener<StudentLoginEntity>(){
         @Override
-        public void a(StudentLoginEntity data) {
+        public void onNext(StudentLoginEntity data) {
             ToastUtils.show("验证码发送成功!");
             //倒计时
             new CountDownButtonTimer(60 * 1000, 1000, tvForgetPwdClickToSend).start();
@@ -124,7 +124,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             if(!StringUtils.isEmpty(code)){
                 VerifySmsCodeRequest verifyRequest = new VerifySmsCodeRequest(verifyCallback,this);
                 verifyRequest.setParams("",code, AppUtil.getClientId(context),phone,11);
-                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(verifyRequest);
+                com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(verifyRequest);
             }else{
                 ToastUtils.show("请输入验证码!");
             }
@@ -138,9 +138,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
      * student opens the chooser in type 1; exactly one goes straight to reset. A null single entry
      * does nothing.
      */
-    private a_2 verifyCallback = new a_2<MemberVerifySmsCodeEntity>(){
+    private HttpOnNextListener verifyCallback = new HttpOnNextListener<MemberVerifySmsCodeEntity>(){
         @Override
-        public void a(MemberVerifySmsCodeEntity data) {
+        public void onNext(MemberVerifySmsCodeEntity data) {
             if(data!=null){
                 List<ExistStudentsBean> existStudents = data.getExistStudents();
                 if(existStudents!=null&&existStudents.size()!=0){

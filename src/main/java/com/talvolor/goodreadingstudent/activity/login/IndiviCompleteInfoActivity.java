@@ -119,7 +119,7 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
     if (!StringUtils.isEmpty(activeCode) && activeCode.length() == 8) {
       SendCodeRequest queryRequest = new SendCodeRequest(queryClassCallback, this);
       queryRequest.setParams(AppUtil.getDeviceId(context), activeCode);
-      com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(queryRequest);
+      com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(queryRequest);
     }
   }
 
@@ -171,7 +171,7 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
         RegisterRequest registerRequest = new RegisterRequest(registerCallback, this);
         registerRequest.setParams(AppUtil.getDeviceId(context), phoneNumber, name, gender,
             province, this.city, schoolName, grade, className, birthdayDate, classId, avatarFile);
-        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(registerRequest);
+        com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(registerRequest);
       }
     } else {
       ToastUtils.show("请选择头像！");
@@ -243,9 +243,9 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
     birthdayPicker.a(Calendar.getInstance());
   }
 
-  private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 queryClassCallback =
-      new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<MemberLoadClassEntity>() {
-    @Override public void a(MemberLoadClassEntity model) {
+  private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener queryClassCallback =
+      new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<MemberLoadClassEntity>() {
+    @Override public void onNext(MemberLoadClassEntity model) {
       if (model != null) {
         province = model.getProvince();
         city = model.getCity();
@@ -323,9 +323,9 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
     }
   };
 
-  private com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2 registerCallback =
-      new com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2<StudentLoginEntity>() {
-    @Override public void a(StudentLoginEntity companyLoginEntity) {
+  private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener registerCallback =
+      new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentLoginEntity>() {
+    @Override public void onNext(StudentLoginEntity companyLoginEntity) {
       if (companyLoginEntity != null) {
         String memberId = companyLoginEntity.getMemberId();
         SetLoginPwdActivity.start(context, memberId);

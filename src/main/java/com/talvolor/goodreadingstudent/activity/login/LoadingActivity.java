@@ -14,7 +14,7 @@ import com.talvolor.goodreadingstudent.utils.AppUtil;
 import com.talvolor.goodreadingstudent.utils.PreferenceHelper;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.google.gson.Gson;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 /**
  * Launch screen. It chooses between a first-run device login and a token login, then hands off to
@@ -28,23 +28,23 @@ public class LoadingActivity extends BaseActivity {
      * First-run path: the returned user is not stored. isFirst is cleared and the user always
      * lands on LoginActivity.
      */
-    private a_2 loginSubscriber = new a_2<StudentLoginEntity>() {
+    private HttpOnNextListener loginSubscriber = new HttpOnNextListener<StudentLoginEntity>() {
         @Override
-        public void a(StudentLoginEntity entity) {
+        public void onNext(StudentLoginEntity entity) {
             prefs.put("isFirst", false);
             LoginActivity.start(context);
             finish();
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
         }
     };
 
-    private a_2 tokenSubscriber = new a_2<StudentLoginEntity>() {
+    private HttpOnNextListener tokenSubscriber = new HttpOnNextListener<StudentLoginEntity>() {
         @Override
-        public void a(StudentLoginEntity entity) {
+        public void onNext(StudentLoginEntity entity) {
             finish();
             String memberId = entity.getMemberId();
             // A non-empty value stored under the member id means a gesture password is set, so
@@ -57,8 +57,8 @@ public class LoadingActivity extends BaseActivity {
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             Throwable cause = e.getCause();
             if (cause != null) {
                 // Only a cause message of "1001" is handled here. Any other error leaves this
@@ -101,7 +101,7 @@ public class LoadingActivity extends BaseActivity {
             LoginRequest loginRequest = new LoginRequest(loginSubscriber, this);
             loginRequest.setParams( AppUtil.getDeviceId(context), 2, "Android" + Build.VERSION.RELEASE,
                     AppUtil.getDeviceModel(), String.valueOf( AppUtil.getVersionCode() ), AppUtil.getVersionName(context) );
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(loginRequest);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(loginRequest);
         } else {
             loginWithToken();
         }
@@ -117,7 +117,7 @@ public class LoadingActivity extends BaseActivity {
         } else {
             TokenLoginRequest tokenLoginRequest = new TokenLoginRequest(tokenSubscriber, this);
             tokenLoginRequest.setParams(AppUtil.getDeviceId(context), token);
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(tokenLoginRequest);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(tokenLoginRequest);
         }
     }
 }

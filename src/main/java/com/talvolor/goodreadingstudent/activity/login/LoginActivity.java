@@ -27,7 +27,7 @@ import com.talvolor.goodreadingstudent.utils.PreferenceHelper;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
 import com.google.gson.Gson;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 /**
  * Phone and password login screen. It also links to password reset, registration and mobile
@@ -53,9 +53,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         context.startActivity(intent);
     }
 
-    private a_2 loginSubscriber = new a_2<StudentLoginEntity>() {
+    private HttpOnNextListener loginSubscriber = new HttpOnNextListener<StudentLoginEntity>() {
         @Override
-        public void a(StudentLoginEntity entity) {
+        public void onNext(StudentLoginEntity entity) {
             // The logged-in user is kept in the application and as JSON under "user" in the
             // "config" preferences. LoadingActivity rewrites that same key when a token is
             // rejected.
@@ -67,8 +67,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
             // A cause message of "4000" opens registration on top of this screen. Other errors
             // only get super.a.
             switch (e.getCause().getMessage()) {
@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // changes in only one place, the same typed password yields different values in the
             // two requests.
             loginRequest.setParams(AppUtil.getDeviceId(context), phone, AppUtil.encrypt("!@*Yz" + pwd));
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(loginRequest);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(loginRequest);
         }
     }
 

@@ -27,7 +27,7 @@ import com.talvolor.goodreadingstudent.utils.PhoneUtils;
 import com.talvolor.goodreadingstudent.utils.PreferenceHelper;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 import java.util.List;
 
@@ -54,18 +54,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
      * The countdown starts only after a successful send, so a failed send leaves the control
      * usable for a retry.
      */
-    private a_2 sendCodeSubscriber = new a_2<StudentLoginEntity>() {
+    private HttpOnNextListener sendCodeSubscriber = new HttpOnNextListener<StudentLoginEntity>() {
         @Override
-        public void a(StudentLoginEntity entity) {
+        public void onNext(StudentLoginEntity entity) {
             ToastUtils.show("发送验证码成功");
             // 60 000 ms in 1 000 ms steps, which is 60 ticks.
             new CountDownButtonTimer(1000*60, 1000, tvRegisterClickToSend).start();
         }
     };
 
-    private a_2 verifyCodeSubscriber = new a_2<MemberVerifySmsCodeEntity>() {
+    private HttpOnNextListener verifyCodeSubscriber = new HttpOnNextListener<MemberVerifySmsCodeEntity>() {
         @Override
-        public void a(MemberVerifySmsCodeEntity entity) {
+        public void onNext(MemberVerifySmsCodeEntity entity) {
             // A reserved student with a non-empty plan id takes precedence over existing students.
             // With neither, the user goes to individual info entry.
             if (entity == null) return;
@@ -85,8 +85,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void a(Throwable e) {
-            super.a(e);
+        public void onError(Throwable e) {
+            super.onError(e);
         }
     };
 
@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         if (PhoneUtils.isMobileNumber(phone)) {
             SendSmsCodeRequest sendSmsCodeRequest = new SendSmsCodeRequest(sendCodeSubscriber, this);
             sendSmsCodeRequest.setParams(AppUtil.getDeviceId(context), phone, 2);
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(sendSmsCodeRequest);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(sendSmsCodeRequest);
         } else {
             ToastUtils.show("手机号码格式不正确");
         }
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             VerifySmsCodeRequest verifySmsCodeRequest = new VerifySmsCodeRequest(verifyCodeSubscriber, this);
             // activeCode is sent as it is, so an empty string goes out when none was entered.
             verifySmsCodeRequest.setParams(activeCode, code, AppUtil.getDeviceId(context), phone, 2);
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(verifySmsCodeRequest);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(verifySmsCodeRequest);
             // The code is saved right after the request is queued, before any result arrives, even
             // when empty. A failed verification leaves it stored.
             PreferenceHelper.getInstance("config").put("activeCode", activeCode);

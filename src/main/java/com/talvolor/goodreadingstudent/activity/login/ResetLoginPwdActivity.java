@@ -21,7 +21,7 @@ import com.talvolor.goodreadingstudent.base.BaseActivity;
 import com.talvolor.goodreadingstudent.utils.AppUtil;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
-import com.wzgiceman.rxretrofitlibrary.retrofit_rx.b.a_2;
+import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
 /**
  * Sets a new login password for the member id passed to start.
@@ -42,9 +42,9 @@ public class ResetLoginPwdActivity extends BaseActivity implements View.OnClickL
     /**
      * The response body is ignored, and any success shows the toast and moves on.
      */
-    private a_2 resetSubscriber = new a_2() {
+    private HttpOnNextListener resetSubscriber = new HttpOnNextListener() {
         @Override
-        public void a(Object o) {
+        public void onNext(Object o) {
             ToastUtils.show("重置密码成功！");
             // AppManager.finishAll runs before LoginActivity is started. Keep that order so the
             // new login screen opens after the existing screens are closed.
@@ -129,7 +129,7 @@ public class ResetLoginPwdActivity extends BaseActivity implements View.OnClickL
             // This uses the same prefix and encrypt call as LoginActivity.login, so a typed
             // password gives the same value in both requests. The two must change together.
             resetPasswordRequest.setParams(AppUtil.getDeviceId(context), memberId, AppUtil.encrypt("!@*Yz" + newPwd));
-            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.a_2.a().a(resetPasswordRequest);
+            com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(resetPasswordRequest);
         }
     }
 }
