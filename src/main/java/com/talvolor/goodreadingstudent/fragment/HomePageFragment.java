@@ -147,7 +147,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context, BookDetailActivity.class);
-                ReadingReadingRecordsEntity.ReadingBooksBean readingBooksBean = readingAdapter.getItem(position);
+                ReadingReadingRecordsEntity.ReadingBooksBean readingBooksBean = (ReadingReadingRecordsEntity.ReadingBooksBean) readingAdapter.getItem(position);
                 // If no item is found at the position, the book page still opens, but without a
                 // bookId extra.
                 if (readingBooksBean != null) {
@@ -160,7 +160,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
         readingAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ReadingReadingRecordsEntity.ReadingBooksBean readingBooksBean = readingAdapter.getItem(position);
+                ReadingReadingRecordsEntity.ReadingBooksBean readingBooksBean = (ReadingReadingRecordsEntity.ReadingBooksBean) readingAdapter.getItem(position);
                 // If no item is found at the position, nothing opens.
                 if (readingBooksBean != null) {
                     String readingRecordsId = readingBooksBean.getReadingRecordId();

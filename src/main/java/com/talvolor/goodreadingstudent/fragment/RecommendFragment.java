@@ -111,7 +111,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(context,BookDetailActivity.class);
                 // If no item is found, BookDetailActivity is started without a bookId extra.
-                BookListListBooksEntity.BooksBean book = RecommendFragment.this.adapter.getItem(position);
+                BookListListBooksEntity.BooksBean book = (BookListListBooksEntity.BooksBean) RecommendFragment.this.adapter.getItem(position);
                 if(book != null){
                     intent.putExtra("bookId",book.getBookId());
                 }

@@ -120,7 +120,7 @@ public class StudentHomeReadFragment extends BaseFragment {
     protected void loadStudentId() {
         // Assumes the fragment is hosted only by StudentHomeActivity; any other host fails this
         // cast with a ClassCastException.
-        studentId = ((StudentHomeActivity) context).getMemberId2();
+        studentId = ((StudentHomeActivity) context).getMemberId();
     }
 
     /**
@@ -147,7 +147,7 @@ public class StudentHomeReadFragment extends BaseFragment {
                 // 跳转到图书详细
                 Intent intent = new Intent(context, BookDetailActivity.class);
                 // If the item is null the intent still starts, just without a bookId extra.
-                ReadingReadingRecordsEntity.ReadingBooksBean readingBook = readingAdapter.getItem(position);
+                ReadingReadingRecordsEntity.ReadingBooksBean readingBook = (ReadingReadingRecordsEntity.ReadingBooksBean) readingAdapter.getItem(position);
                 if (readingBook != null) {
                     intent.putExtra("bookId", readingBook.getBookId());
                 }
@@ -165,7 +165,7 @@ public class StudentHomeReadFragment extends BaseFragment {
                 String readingRecordId;
                 // Only a non-null record opens the edit page; a null item makes the click do
                 // nothing.
-                ReadingReadingRecordsEntity.ReadingBooksBean readingRecord = readingAdapter.getItem(position);
+                ReadingReadingRecordsEntity.ReadingBooksBean readingRecord = (ReadingReadingRecordsEntity.ReadingBooksBean) readingAdapter.getItem(position);
                 if (readingRecord != null) {
                     // 取得readingRecordId
                     readingRecordId = readingRecord.getReadingRecordId();
@@ -374,7 +374,7 @@ public class StudentHomeReadFragment extends BaseFragment {
         readingBookAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ClassmateHomeEntity.ReadingBooksBean readingBook = readingBookAdapter.getItem(position);
+                ClassmateHomeEntity.ReadingBooksBean readingBook = (ClassmateHomeEntity.ReadingBooksBean) readingBookAdapter.getItem(position);
                 // Real items must carry a non-null bookId, or equals() throws; padding cells open
                 // nothing.
                 if (readingBook != null && !readingBook.getBookId().equals("empty")) {

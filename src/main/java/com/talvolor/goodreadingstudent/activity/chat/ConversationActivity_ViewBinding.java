@@ -26,4 +26,14 @@ public class ConversationActivity_ViewBinding implements Unbinder {
 		target.ivHomePageTitleRightBtn = Utils.findRequiredViewAsType(source, R.id.ivHomePageTitleRightBtn, "field 'ivHomePageTitleRightBtn'", ImageView.class);
 	}
 
+	@Override
+	public void unbind() {
+		ConversationActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.ivHomePageTitleLeftBtn = null;
+		target.tvHomePageCenterTitle = null;
+		target.ivHomePageTitleRightBtn = null;
+	}
 }

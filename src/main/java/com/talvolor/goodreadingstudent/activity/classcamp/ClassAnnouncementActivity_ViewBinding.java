@@ -31,4 +31,16 @@ public class ClassAnnouncementActivity_ViewBinding implements Unbinder {
 		target.rvClassAnnouncement = Utils.findRequiredViewAsType(source, R.id.rvClassAnnouncement, "field 'rvClassAnnouncement'", RecyclerView.class);
 	}
 
+	@Override
+	public void unbind() {
+		ClassAnnouncementActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.ivHomePageTitleLeftBtn = null;
+		target.ivHomePageTitleRightBtn = null;
+		target.tvHomePageCenterTitle = null;
+		target.srlRefresh = null;
+		target.rvClassAnnouncement = null;
+	}
 }

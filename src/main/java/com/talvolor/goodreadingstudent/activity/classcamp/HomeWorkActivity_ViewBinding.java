@@ -37,4 +37,21 @@ public class HomeWorkActivity_ViewBinding implements Unbinder {
 		target.rvAvatar = Utils.findRequiredViewAsType(source, R.id.rvAvatar, "field 'rvAvatar'", RecyclerView.class);
 	}
 
+	@Override
+	public void unbind() {
+		HomeWorkActivity target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.ivHomePageTitleLeftBtn = null;
+		target.tvHomePageCenterTitle = null;
+		target.ivHomePageTitleRightBtn = null;
+		target.llEmpty = null;
+		target.llDetail = null;
+		target.tvCheckintime = null;
+		target.ivCommit = null;
+		target.rvHomeWork = null;
+		target.tvContent = null;
+		target.rvAvatar = null;
+	}
 }

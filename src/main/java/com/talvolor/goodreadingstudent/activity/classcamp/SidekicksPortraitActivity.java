@@ -118,8 +118,8 @@ public class SidekicksPortraitActivity extends BaseActivity implements SwipeRefr
 			smallPortraitAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 				@Override
 				public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-					String memberId = smallPortraitAdapter.getData().get(position).getMemberId();
-					String name = smallPortraitAdapter.getData().get(position).getName();
+					String memberId = ((ClassmateClassmatesEntity.ClassmatesBean) smallPortraitAdapter.getData().get(position)).getMemberId();
+					String name = ((ClassmateClassmatesEntity.ClassmatesBean) smallPortraitAdapter.getData().get(position)).getName();
 					Intent intent = new Intent(context, StudentHomeActivity.class);
 					intent.putExtra("memberId", memberId);
 					intent.putExtra("name", name);
@@ -137,8 +137,8 @@ public class SidekicksPortraitActivity extends BaseActivity implements SwipeRefr
 			bigPortraitAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 				@Override
 				public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-					String memberId = bigPortraitAdapter.getData().get(position).getMemberId();
-					String name = bigPortraitAdapter.getData().get(position).getName();
+					String memberId = ((ClassmateClassmatesEntity.ClassmatesBean) bigPortraitAdapter.getData().get(position)).getMemberId();
+					String name = ((ClassmateClassmatesEntity.ClassmatesBean) bigPortraitAdapter.getData().get(position)).getName();
 					Intent intent = new Intent(context, StudentHomeActivity.class);
 					intent.putExtra("memberId", memberId);
 					intent.putExtra("name", name);

@@ -30,4 +30,16 @@ public class BookDetailActivity_ViewBinding implements Unbinder {
         target.ivHomePageTitleRightBtn = Utils.findRequiredViewAsType(source, R.id.ivHomePageTitleRightBtn, "field 'ivHomePageTitleRightBtn'", ImageView.class);
         target.rvAvatarGroup = Utils.findRequiredViewAsType(source, R.id.rvAvatarGroup, "field 'rvAvatarGroup'", RecyclerView.class);
     }
+
+  @Override
+  public void unbind() {
+    BookDetailActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivHomePageTitleLeftBtn = null;
+    target.tvHomePageCenterTitle = null;
+    target.ivHomePageTitleRightBtn = null;
+    target.rvAvatarGroup = null;
+  }
 }

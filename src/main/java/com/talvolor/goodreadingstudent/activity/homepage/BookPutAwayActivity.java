@@ -121,14 +121,14 @@ public class BookPutAwayActivity extends BaseActivity {
     };
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // The isbn is the decoded text that CaptureActivity passes in.
         isbn = getIntent().getStringExtra("isbn");
         tags = new ArrayList<>();
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_book_put_away);
         ButterKnife.bind(this);
 
@@ -212,7 +212,7 @@ public class BookPutAwayActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
         BookInfoRequest request = new BookInfoRequest(bookCallback, BookPutAwayActivity.this);
         request.setParams(isbn, StudentApplication.getInstance().getLoginUser().getToken());
         com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);

@@ -40,4 +40,26 @@ public class BookPutAwayActivity_ViewBinding implements Unbinder {
         target.ivAddTag = Utils.findRequiredViewAsType(source, R.id.ivAddTag, "field 'ivAddTag'", ImageView.class);
         target.ivPutAway = Utils.findRequiredViewAsType(source, R.id.ivPutAway, "field 'ivPutAway'", ImageView.class);
     }
+
+  @Override
+  public void unbind() {
+    BookPutAwayActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivHomePageTitleLeftBtn = null;
+    target.tvHomePageCenterTitle = null;
+    target.ivHomePageTitleRightBtn = null;
+    target.ivIcon = null;
+    target.tvTitle = null;
+    target.tvAuthor = null;
+    target.tvPublisher = null;
+    target.tvHaveStudentNum = null;
+    target.ivHaveStudentNum = null;
+    target.llLabels = null;
+    target.tflLabel = null;
+    target.etAddTag = null;
+    target.ivAddTag = null;
+    target.ivPutAway = null;
+  }
 }

@@ -31,12 +31,12 @@ import com.talvolor.goodreadingstudent.activity.iloveread.ReadingRecordActivity;
 import com.talvolor.goodreadingstudent.base.BaseActivity;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
-import com.google.b.c_2;
-import com.google.b.d_2;
-import com.google.b.e_2;
-import com.google.b.f_2;
-import com.google.b.i;
-import com.google.b.l;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Result;
 import com.yanzhenjie.permission.a_2;
 import com.yanzhenjie.permission.d;
 import com.yanzhenjie.permission.e;
@@ -68,7 +68,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     private boolean playBeep;
     private boolean vibrateEnabled;
 
-    private Vector<com.google.b.a_2> decodeFormats;
+    private Vector<com.google.zxing.BarcodeFormat> decodeFormats;
     private String characterSet;
 
     /**
@@ -209,13 +209,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     /**
      * 扫描成功后会先调用handleDecode方法
      */
-    public void handleDecode(l result, Bitmap barcode) {
+    public void handleDecode(Result result, Bitmap barcode) {
         // The decoded text is passed on as the isbn extra: scanType 0 opens the reading record and
         // any other value opens put-away. This page is not finished here; BookPutAwayActivity
         // finishes it after a successful put-away.
         inactivityTimer.onActivity();
         playBeepAndVibrate();
-        String resultString = result.a();
+        String resultString = result.getText();
         if (StringUtils.isEmpty(resultString)) {
             ToastUtils.show("扫描失败");
         } else {
@@ -282,7 +282,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
-                                l result = decodeFromFile(imagePath);
+                                Result result = decodeFromFile(imagePath);
                                 if (result == null) {
                                     Message m = resultHandler.obtainMessage();
                                     m.what = 2;
@@ -291,7 +291,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                                 } else {
                                     Message m = resultHandler.obtainMessage();
                                     m.what = 1;
-                                    m.obj = result.a();
+                                    m.obj = result.getText();
                                     resultHandler.sendMessage(m);
                                 }
                             }
@@ -348,13 +348,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     /**
      * 根据指定的图片路径解析二维码图片
      */
-    public l decodeFromFile(String imgPath) {
+    public Result decodeFromFile(String imgPath) {
         if (StringUtils.isEmpty(imgPath)) {
             return null;
         }
-        l result = null;
-        Hashtable<e_2, String> hints = new Hashtable<>();
-        hints.put(e_2.CHARACTER_SET, "UTF8"); //设置二维码内容的编码
+        Result result = null;
+        Hashtable<DecodeHintType, String> hints = new Hashtable<>();
+        hints.put(DecodeHintType.CHARACTER_SET, "UTF8"); //设置二维码内容的编码
         BitmapFactory.Options options = new BitmapFactory.Options();
         // This first pass reads only the image bounds and returns no bitmap; only outHeight is
         // used from it.
@@ -372,16 +372,16 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         options.inSampleSize = sampleSize;
         scannedBitmap = BitmapFactory.decodeFile(imgPath, options);
         BitmapLuminanceSource source = new BitmapLuminanceSource(scannedBitmap);
-        c_2 bitmap1 = new c_2(new com.google.b.b.j(source));
-        com.google.b.g.a_2 reader = new com.google.b.g.a_2();
+        BinaryBitmap bitmap1 = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
+        com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();
         try {
             // Decode exceptions are only logged. A null result makes the caller post message 2.
-            result = reader.a(bitmap1, hints);
-        } catch (i e) {
+            result = reader.decode(bitmap1, hints);
+        } catch (NotFoundException e) {
             e.printStackTrace();
-        } catch (d_2 e) {
+        } catch (ChecksumException e) {
             e.printStackTrace();
-        } catch (f_2 e) {
+        } catch (FormatException e) {
             e.printStackTrace();
         }
 

@@ -32,4 +32,16 @@ public class CaptureActivity_ViewBinding implements Unbinder {
         target.btnCancelScan = Utils.findRequiredViewAsType(source, R.id.btn_cancel_scan, "field 'btnCancelScan'", ImageView.class);
         target.openLight = Utils.findRequiredViewAsType(source, R.id.openLight, "field 'openLight'", ImageView.class);
     }
+
+  @Override
+  public void unbind() {
+    CaptureActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.surfaceView = null;
+    target.viewfinderView = null;
+    target.btnCancelScan = null;
+    target.openLight = null;
+  }
 }

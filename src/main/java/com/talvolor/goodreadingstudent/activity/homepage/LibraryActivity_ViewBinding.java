@@ -39,4 +39,23 @@ public class LibraryActivity_ViewBinding implements Unbinder {
         target.rvRankingList = Utils.findRequiredViewAsType(source, R.id.rvRankingList, "field 'rvRankingList'", RecyclerView.class);
         target.rvLibraryBottom = Utils.findRequiredViewAsType(source, R.id.rvLibraryBottom, "field 'rvLibraryBottom'", RecyclerView.class);
     }
+
+  @Override
+  public void unbind() {
+    LibraryActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.ivHomePageTitleLeftBtn = null;
+    target.tvHomePageCenterTitle = null;
+    target.ivHomePageTitleRightBtn = null;
+    target.etSearch = null;
+    target.tvCancel = null;
+    target.rgLibraryCategory = null;
+    target.tlTabLayout = null;
+    target.vpLibrary = null;
+    target.srlRankPull = null;
+    target.rvRankingList = null;
+    target.rvLibraryBottom = null;
+  }
 }

@@ -64,13 +64,13 @@ public class AnswerActivity extends BaseActivity {
      * for both requests and the flags and page count checked in finishOrNavigate.
      */
     @Override
-    protected void initData() {
+    protected void initView() {
         bookId = getIntent().getStringExtra("bookId");
         addRecord=(ReadingAddRecordEntity) getIntent().getSerializableExtra("recordEntity");
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_answer);
         ButterKnife.bind(this);
         initTitle();
@@ -180,7 +180,7 @@ public class AnswerActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
         ReadingAnswerRequest answerRequest = new ReadingAnswerRequest(answerCallback, this);
         // Questions are requested for this book and this reading record, with the logged-in user's
         // token.
@@ -220,7 +220,7 @@ public class AnswerActivity extends BaseActivity {
         boolean success=true;
         // Positions for which getItem returns null are skipped in both passes.
         for(int i=0;i<questionAdapter.getItemCount();i++){
-            ReadingAnswerEntity.QuestionsBean item = questionAdapter.getItem(i);
+            ReadingAnswerEntity.QuestionsBean item = (ReadingAnswerEntity.QuestionsBean) questionAdapter.getItem(i);
             if(item!=null){
                 List<ReadingAnswerEntity.QuestionsBean.QuestionOptionsBean> options = item.getQuestionOptions();
                 boolean isSelect=false;
@@ -237,7 +237,7 @@ public class AnswerActivity extends BaseActivity {
         if(success){
             List<AnswersEntity> answers=new ArrayList<>();
             for(int i=0;i<questionAdapter.getItemCount();i++){
-                ReadingAnswerEntity.QuestionsBean item = questionAdapter.getItem(i);
+                ReadingAnswerEntity.QuestionsBean item = (ReadingAnswerEntity.QuestionsBean) questionAdapter.getItem(i);
                 if(item!=null){
                     String id = item.getQuestionId();
                     List<ReadingAnswerEntity.QuestionsBean.QuestionOptionsBean> options = item.getQuestionOptions();

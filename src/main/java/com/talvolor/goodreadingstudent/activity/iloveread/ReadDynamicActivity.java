@@ -60,12 +60,12 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         pageIndex=1;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         setContentView(R.layout.act_read_dynamic);
         ButterKnife.bind(this);
         initTitle();
@@ -127,7 +127,7 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
 
     }
 

@@ -113,7 +113,7 @@ public class ReadingRecordEditActivity extends BaseActivity {
      * Placeholder start time, sent as-is if no record loads and the user never picks a time.
      */
     @Override
-    protected void initData() {
+    protected void initView() {
         startTime = "00:00:00";
         // Null when the extra is absent; it is passed unchanged to the load, save and delete
         // requests.
@@ -121,7 +121,7 @@ public class ReadingRecordEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // Layout must be set before binding, so every bound view field is non-null afterwards.
         setContentView(R.layout.act_reading_record_edit);
         ButterKnife.bind(this);
@@ -302,7 +302,7 @@ public class ReadingRecordEditActivity extends BaseActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
         LoadRecordRequest loadRequest = new LoadRecordRequest(loadListener, ReadingRecordEditActivity.this);
         loadRequest.setParams(recordId, StudentApplication.getInstance().getLoginUser().getToken());
         com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(loadRequest);

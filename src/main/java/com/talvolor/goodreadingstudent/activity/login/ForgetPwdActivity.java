@@ -47,7 +47,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     @BindView(R.id.ivForgetPwdNextStep)
     ImageView ivForgetPwdNextStep;
 
-    public static void start2(Context context){
+    public static void start(Context context){
         Intent intent = new Intent(context, ForgetPwdActivity.class);
         context.startActivity(intent);
     }

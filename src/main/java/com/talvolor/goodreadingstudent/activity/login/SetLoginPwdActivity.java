@@ -111,7 +111,7 @@ public class SetLoginPwdActivity extends BaseActivity implements View.OnClickLis
                     resetPasswordRequest.setParams(AppUtil.getDeviceId(context), memberId,
                             AppUtil.encrypt(
                                     new StringBuffer()
-                                            .append("YOUR_PASSWORD_SALT")
+                                            .append("!@*Yz")
                                             .append(pwd)
                                             .toString()));
                     HttpManager.getInstance().doHttpDeal(resetPasswordRequest);
