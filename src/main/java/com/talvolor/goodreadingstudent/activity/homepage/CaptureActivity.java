@@ -94,13 +94,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     private int scanType;//0：借阅；1：收书上架。
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Any value other than 0 is handled as the put-away case in handleDecode.
         scanType = getIntent().getIntExtra("type", 0);
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
         // requestFeature is called inside this method, so it has to run before setContentView;
         // Android throws if a window feature is requested after content is added.
         setTransparentStatusBar();//设置透明标题栏
@@ -136,7 +136,7 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     @Override
-    protected void loadData() {
+    protected void initListener() {
 
     }
 
