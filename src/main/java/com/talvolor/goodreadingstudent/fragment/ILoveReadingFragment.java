@@ -295,7 +295,7 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
     /**
      * 加载数据
      */
-    private void loadData() {
+    private void loadReading() {
         // context must be an RxAppCompatActivity or this cast throws. The request is handed the
         // callback defined below.
         ReadingOutSideReadingRequest request =
@@ -421,6 +421,6 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         // Every pull reloads the whole screen in one request. This screen has no paging.
-        loadData();
+        loadReading();
     }
 }

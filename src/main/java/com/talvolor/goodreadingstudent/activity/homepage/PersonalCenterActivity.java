@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.h.b_2;
+import com.bumptech.glide.signature.ObjectKey;
 import com.talvolor.goodreadingstudent.AppManager;
 import com.talvolor.goodreadingstudent.R;
 import com.talvolor.goodreadingstudent.StudentApplication;
@@ -392,12 +392,12 @@ public class PersonalCenterActivity extends BaseActivity {
     private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener avatarUploadCallback = new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentLoginEntity>() {
         @Override
         public void onNext(StudentLoginEntity info) {
-            com.b.a.g.e imageOptions = com.b.a.g.e.a();
+            com.bumptech.glide.request.RequestOptions imageOptions = com.bumptech.glide.request.RequestOptions.circleCropTransform();
             // The upload response is not read. The avatar is reloaded from the local cropped file,
             // with a new time tag on each call.
-            AvatarLoader.with(context).b(avatarFile)
-                    .a(new b_2(ImageUtils.getTimeTag()))
-                    .b(imageOptions).a(ivAvatar);
+            AvatarLoader.with(context).load(avatarFile)
+                    .signature(new ObjectKey(ImageUtils.getTimeTag()))
+                    .apply(imageOptions).into(ivAvatar);
             ToastUtils.show("修改头像成功！");
         }
     };

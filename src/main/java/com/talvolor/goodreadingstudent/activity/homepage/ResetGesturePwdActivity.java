@@ -81,9 +81,9 @@ public class ResetGesturePwdActivity extends BaseActivity{
 
         initTitleBar();
 
-        lvGesturePwd.setCallBack(new Lock9View.a_2() {
+        lvGesturePwd.setCallBack(new Lock9View.CallBack() {
             @Override
-            public void a(String password) {
+            public void onFinish(String password) {
                 ResetGesturePwdActivity.this.onPatternInput(password);
             }
         });

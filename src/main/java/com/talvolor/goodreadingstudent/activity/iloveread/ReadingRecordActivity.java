@@ -128,7 +128,7 @@ public class ReadingRecordActivity extends BaseActivity {
         tvReadStartTime.setOnClickListener(new View.OnClickListener() { //弹出时间选择器
             @Override
             public void onClick(View v) {
-                timePicker.e();
+                timePicker.show();
             }
         });
 

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.e_2;
-import com.b.a.g.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.talvolor.goodreadingstudent.R;
 import com.talvolor.goodreadingstudent.AppManager;
 import com.talvolor.goodreadingstudent.base.BaseActivity;
@@ -109,10 +109,10 @@ public class ChooseFromChildrenActivity extends BaseActivity implements View.OnC
     protected void initListener() {
         for(int i = 0; i < existStudents.size(); i++){
             ExistStudentsBean schildren = existStudents.get(i);
-            e options = e.a();
+            RequestOptions options = RequestOptions.circleCropTransform();
             if(schildren!=null){
                 if(i==0){
-                    e_2.b(context).a(schildren.getAvatar()).a(options).a(ivOldUserAvatar);
+                    Glide.with(context).load(schildren.getAvatar()).apply(options).into(ivOldUserAvatar);
                     // 第一种状态直接登录
                     if(type == 0){
                         tvOldUserNickname.setText(new StringBuffer().append("我是").append(schildren.getName()).append(",直接登录"));
@@ -121,7 +121,7 @@ public class ChooseFromChildrenActivity extends BaseActivity implements View.OnC
                     }
                 }else{
                     if(type == 1){      //第二种状态直接重置密码
-                        e_2.b(context).a(schildren.getAvatar()).a(options).a(ivChooseNewUserHead);
+                        Glide.with(context).load(schildren.getAvatar()).apply(options).into(ivChooseNewUserHead);
                         tvNewUserName.setText(new StringBuffer().append("我是").append(schildren.getName()).append(",我要重置密码"));
                     }
                 }

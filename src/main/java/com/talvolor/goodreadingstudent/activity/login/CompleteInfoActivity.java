@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.talvolor.goodreadingstudent.R;
 import com.talvolor.goodreadingstudent.api.request.CompleteStudentInfoRequest;
 import com.talvolor.goodreadingstudent.base.BaseActivity;
@@ -57,7 +57,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     ImageView ivCompleteInFoActivate;
 
 
-    private com.bigkoo.pickerview.b_2 birthdayPicker;
+    private TimePickerView birthdayPicker;
     private ReserveStudentBean reserveStudent;
     /**
      * Both names are fixed inside PHOTO_DIR, so each pick overwrites the previous file. cameraFile
@@ -120,7 +120,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                 avatarDialog.showDialog();
                 break;
             case R.id.llYourBirthday:
-                birthdayPicker.e();
+                birthdayPicker.show();
                 break;
             case R.id.ivCompleteInFoActivate:
                 submit();
@@ -300,15 +300,15 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     private void initBirthdayPicker() {
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(new Date());
-        birthdayPicker = new com.bigkoo.pickerview.b_2.a_2(context, new b_2.b_3() {
+        birthdayPicker = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 tvBirthDay.setText(formatDate(date));
             }
-        }).a("年", "月", "日", "时", "分", "秒")
-                .a(new boolean[]{true, true, true, false, false, false})
-                .a();
-        birthdayPicker.a(Calendar.getInstance());
+        }).setLabel("年", "月", "日", "时", "分", "秒")
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .build();
+        birthdayPicker.setDate(Calendar.getInstance());
     }
 
     /**
@@ -350,11 +350,11 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                             180, 180, true,cameraUri, Uri.fromFile(avatarFile)), 1);
                     break;
                 case 1:
-                    com.b.a.g.e options = com.b.a.g.e.a();
-                    AvatarLoader.with(context).b(avatarFile)
-                            .a(new com.b.a.h.b_2(ImageUtils.getImageSuffix()))
-                            .b(options)
-                            .a(ivAvatar);
+                    com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
+                    AvatarLoader.with(context).load(avatarFile)
+                            .signature(new com.bumptech.glide.signature.ObjectKey(ImageUtils.getImageSuffix()))
+                            .apply(options)
+                            .into(ivAvatar);
                     break;
             }
         }

@@ -65,8 +65,8 @@ public class GesturePwdLoginActivity extends BaseActivity {
     });
     tvName.setText(userName);
 
-    lockViewGesturePwd.setCallBack(new Lock9View.a_2() {
-      @Override public void a(String password) {
+    lockViewGesturePwd.setCallBack(new Lock9View.CallBack() {
+      @Override public void onFinish(String password) {
         verifyGesture(password);
       }
     });

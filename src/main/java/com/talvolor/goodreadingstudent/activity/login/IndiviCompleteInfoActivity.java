@@ -19,7 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.TimePickerView;
 import com.talvolor.goodreadingstudent.R;
 import com.talvolor.goodreadingstudent.http.request.RegisterRequest;
 import com.talvolor.goodreadingstudent.http.request.SendCodeRequest;
@@ -73,7 +73,7 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
 
   private File avatarFile = new File(StoragePaths.dir, "avatar" + ImageUtils.getFileSuffix());
   private File cameraFile = new File(StoragePaths.dir, "camera" + ImageUtils.getFileSuffix());
-  private b_2 birthdayPicker;
+  private TimePickerView birthdayPicker;
   private com.bigkoo.pickerview.a_2 cityPicker;
   private AvatarPickDialog avatarPicker;
 
@@ -143,7 +143,7 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
         cityPicker.e();
         break;
       case R.id.tvBirthday:
-        birthdayPicker.e();
+        birthdayPicker.show();
         break;
       case R.id.ivTravelerCompleteInfoCommit:
         submit();
@@ -232,15 +232,15 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
   private void setupBirthdayPicker() {
     Calendar selectedDate = Calendar.getInstance();
     selectedDate.setTime(new Date());
-    birthdayPicker = new b_2.a_2(context, new b_2.b_3() {
-      @Override public void a(Date date, View v) {
+    birthdayPicker = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
+      @Override public void onTimeSelect(Date date, View v) {
         tvBirthday.setText(formatDate(date));
       }
-    }).a("年", "月", "日", "时", "分", "秒")
-        .a(new boolean[]{true, true, true, false, false, false})
-        .a();
+    }).setLabel("年", "月", "日", "时", "分", "秒")
+        .setType(new boolean[]{true, true, true, false, false, false})
+        .build();
     // 设置当前日期
-    birthdayPicker.a(Calendar.getInstance());
+    birthdayPicker.setDate(Calendar.getInstance());
   }
 
   private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener queryClassCallback =
@@ -358,12 +358,12 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
           }
           break;
         case 1:
-          com.b.a.g.e options = com.b.a.g.e.a();
+          com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
           AvatarLoader.with(context)
-              .b(avatarFile)
-              .a(new com.b.a.h.b_2(ImageUtils.getFileSuffix()))
-              .b(options)
-              .a(ivAvatar);
+              .load(avatarFile)
+              .signature(new com.bumptech.glide.signature.ObjectKey(ImageUtils.getFileSuffix()))
+              .apply(options)
+              .into(ivAvatar);
           break;
       }
     }
