@@ -5,7 +5,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.talvolor.goodreadingstudent.activity.HomePageActivity;
+import com.talvolor.goodreadingstudent.activity.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -95,6 +99,37 @@ public final class AppDriver {
             throw new AssertionError("no activity was started");
         }
         return follow(next);
+    }
+
+    /** Clicks the view with that id on the screen. */
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        idle();
+    }
+
+    /** Types text into the EditText with that id. */
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * Logs in through the login screen with a seeded phone and password, as a user does; returns
+     * the intent of the screen the app opens then (the home page).
+     */
+    public static Intent login(String phone, String password) {
+        LoginActivity login = launch(LoginActivity.class);
+        type(login, R.id.etPhone, phone);
+        type(login, R.id.etLoginPwd, password);
+        click(login, R.id.ivStudentLogin);
+        Intent home = nextStarted();
+        if (home == null || !HomePageActivity.class.getName().equals(home.getComponent().getClassName())) {
+            throw new AssertionError("login failed: " + ShadowToast.getTextOfLatestToast());
+        }
+        return home;
     }
 
     /** The text of the latest toast once one is shown. */
