@@ -102,8 +102,8 @@ public class ChooseFromChildrenActivity extends BaseActivity implements View.OnC
     }
 
     /**
-     * Index 0 always fills the old-user row. Later entries fill the new-user row only when type is
-     * 1, and each one overwrites the last. With three students, the new-user row shows the third.
+     * Index 0 always fills the old-user row. With type 1, index 1 fills the new-user row, the
+     * student submit acts on for that row.
      */
     @Override
     protected void initListener() {
@@ -120,7 +120,7 @@ public class ChooseFromChildrenActivity extends BaseActivity implements View.OnC
                         tvOldUserNickname.setText(new StringBuffer().append("我是").append(schildren.getName()).append(",我要重置密码"));
                     }
                 }else{
-                    if(type == 1){      //第二种状态直接重置密码
+                    if(type == 1 && i == 1){      //第二种状态直接重置密码
                         Glide.with(context).load(schildren.getAvatar()).apply(options).into(ivChooseNewUserHead);
                         tvNewUserName.setText(new StringBuffer().append("我是").append(schildren.getName()).append(",我要重置密码"));
                     }
