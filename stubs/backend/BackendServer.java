@@ -8,7 +8,8 @@
  *
  * Seeded logins (password 123456 for all; the seed stores MD5("!@*Yz" + "123456")
  * = 7e6bbf8a05190f2a5d704806787ca873, which is what the app sends):
- *   13800000001 → 李明明 (三年级2班; reading records on the last 7 days, suns to pick, homework today)
+ *   13800000001 → 李明明 (三年级2班; reading records on the last 7 days, suns to pick, homework today,
+ *                 21 messages: two pages of the message centre)
  *   13800000002 → 王小雨 (三年级2班); the same phone also has 王小雪 (二年级1班, no reading record yet),
  *                 so password login answers 王小雨 and the SMS screens list both children
  *   seeded tokens: token-m1, token-m2, token-m3
@@ -121,6 +122,9 @@ public final class BackendServer {
 
     /** The SMS code last sent to this phone (null if none is pending). */
     public synchronized String smsCode(String phone) { return s.sms.get(phone); }
+
+    /** The push registration id bound to this member (PushBindRequest; null if none). */
+    public synchronized String pushId(String memberId) { return s.member(memberId).PushId; }
 
     // ------------------------------------------------------------------------------------ HTTP
 
@@ -717,7 +721,10 @@ public final class BackendServer {
             Member me = q.me(), who = q.memberOr(me);
             List<Record> rs = recs(who.MemberId);
             List<Book> done = booksOf(who, 2);
-            int confirmed = 0, days = days(rs).size(), homeworks = 0;
+            int confirmed = 0, days = days(rs).size(), homeworks = 0, classics = 0;
+            List<Book> all = new ArrayList<>(booksOf(who, 1));
+            all.addAll(done);
+            for (Book b : all) if (b.IsClassic) classics++; // 经典书: the share of the books begun or read that are classics
             long words = 0;
             for (Record r : rs) {
                 if (r.ConfirmedBy != null) confirmed++;
@@ -729,7 +736,7 @@ public final class BackendServer {
             return o("Avatar", who.Avatar, "Name", who.Name, "MemberId", who.MemberId, "School", schoolName(who),
                     "GradeClass", s.clazz(who.ClassId).Name, "Ranking", ranking(who), "SunNum", who.SunNum, "MoonNum", who.MoonNum,
                     "StarNum", who.StarNum, "ReadNum", done.size(), "FinishHomeworkNum", homeworks, "DiaryNum", who.DiaryNum,
-                    "WritingNum", who.WritingNum, "ParentsConfirmRatio", pct(confirmed, rs.size()),
+                    "WritingNum", who.WritingNum, "ClassicRatio", pct(classics, all.size()), "ParentsConfirmRatio", pct(confirmed, rs.size()),
                     "AverageDayMinutes", days == 0 ? 0 : minutes(rs) / days, "AverageDayWords", days == 0 ? 0 : (int) (words / days),
                     "ReadingRecords", map(first(rs, 3), r -> recordBean(r, me)),
                     "ReadingBooks", map(booksOf(who, 1), b -> o("BookId", b.BookId, "Title", b.Title, "IconUrl", b.IconUrl, "Progress", progress(who, b))),
@@ -1298,15 +1305,18 @@ public final class BackendServer {
 
     // ------------------------------------------------------------------------ suns, days, homework
 
+    /** One sun record per sun: the sun world shows each record as one sun and counts one per collect. */
     private void newSun(Member m, Record r, int num, String state) {
-        Sun u = new Sun();
-        u.SunRecordId = s.id("sun");
-        u.MemberId = m.MemberId;
-        u.RecordId = r.ReadingRecordId;
-        u.Num = num;
-        u.StartTime = now();
-        u.State = state;
-        s.Suns.add(u);
+        for (int i = 0; i < num; i++) {
+            Sun u = new Sun();
+            u.SunRecordId = s.id("sun");
+            u.MemberId = m.MemberId;
+            u.RecordId = r.ReadingRecordId;
+            u.Num = 1;
+            u.StartTime = now();
+            u.State = state;
+            s.Suns.add(u);
+        }
     }
 
     /** 1 waits for a parent's confirmation, 2 being picked (30 minutes from StartTime), 3 ready to pick. */

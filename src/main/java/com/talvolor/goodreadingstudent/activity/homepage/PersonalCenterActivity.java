@@ -317,7 +317,7 @@ public class PersonalCenterActivity extends BaseActivity {
         }
 
         // Runs when some permission was denied. The picker or camera still opens if the needed
-        // permissions are held by now. Request 300 is raised only when HttpOnNextListener returns true for the
+        // permissions are held by now. Request 300 is raised only when a_2 returns true for the
         // denied list.
         @Override
         public void b(int requestCode, List<String> deniedPermissions) {
