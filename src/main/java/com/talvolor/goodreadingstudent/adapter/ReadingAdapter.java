@@ -53,6 +53,9 @@ public class ReadingAdapter extends BaseQuickAdapter{
         //是自己的书且尚未确认时可编辑
         if(item.isIsSelf() && !item.isIsConfirm()) {
             helper.addOnClickListener(R.id.llEdit);
+        } else { // a recycled row keeps the edit click of the row it showed before
+            helper.getView(R.id.llEdit).setOnClickListener(null);
+            helper.getView(R.id.llEdit).setClickable(false);
         }
         TextView view = helper.getView(R.id.tvConfirmButton);
         RelativeLayout rl = helper.getView(R.id.rlAvatar);
