@@ -308,7 +308,7 @@ public class StudentHomeReadFragment extends BaseFragment {
         // 头
 
         // 绑定阅读情况信息
-        classicRadio.setText(String.valueOf(home.getAverageDayWords()));
+        classicRadio.setText(String.valueOf(home.getClassicRatio()));
         // Values are shown as raw numbers through String.valueOf, with no unit or formatting.
         confirmRatio.setText(String.valueOf(home.getParentsConfirmRatio()));
         averageDayMinutes.setText(String.valueOf(home.getAverageDayMinutes()));
@@ -341,6 +341,7 @@ public class StudentHomeReadFragment extends BaseFragment {
      * @param readingBooks 在读图书列表
      */
     private void bindReadingBooks(List<ClassmateHomeEntity.ReadingBooksBean> readingBooks) {
+        int count = readingBooks == null ? 0 : readingBooks.size();
         // 如果在读图书列表为空，则隐藏标题和分割
         if (readingBooks == null || readingBooks.size() == 0) {
             readingBookTitleLayout.setVisibility(View.GONE);
@@ -366,7 +367,7 @@ public class StudentHomeReadFragment extends BaseFragment {
         }
 
         // 图书列表标题
-        readingBookTitle.setText(new StringBuffer().append("在读的书").append("(").append(readingBooks == null ? 0 : readingBooks.size()).append(")").toString());
+        readingBookTitle.setText(new StringBuffer().append("在读的书").append("(").append(count).append(")").toString());
 
         // 显示在读图书列表
         readingBookAdapter.setNewData(readingBooks);
@@ -393,6 +394,7 @@ public class StudentHomeReadFragment extends BaseFragment {
      * @param readedBooks 已读图书列表
      */
     private void bindReadBooks(List<LibraryListBooksEntity.BooksBean> readedBooks) {
+        int count = readedBooks == null ? 0 : readedBooks.size();
         // 如果已读图书列表为空，则隐藏标题和分割
         if (readedBooks == null || readedBooks.size() == 0) {
             readedBookTitleLayout.setVisibility(View.GONE);
@@ -417,7 +419,7 @@ public class StudentHomeReadFragment extends BaseFragment {
         }
 
         // 图书列表标题
-        readedBookTitle.setText(new StringBuffer().append("已读的书").append("(").append(readedBooks == null ? 0 : readedBooks.size()).append(")").toString());
+        readedBookTitle.setText(new StringBuffer().append("已读的书").append("(").append(count).append(")").toString());
 
         // 显示已读图书列表
         readedBookAdapter.setNewData(readedBooks);
