@@ -120,10 +120,11 @@ public class RecommendBookActivity extends BaseActivity {
         int end;
 
         // With 5 pages: current 0 refreshes 0–1, current 4 refreshes 3–4, and current 2 refreshes
-        // 1–3. These match the one page on each side that ViewPager keeps created by default.
+        // 1–3; a single page refreshes only 0. These match the one page on each side that ViewPager
+        // keeps created by default.
         if (currentPage == 0) {
             begin = currentPage;
-            end = currentPage + 1;
+            end = Math.min(currentPage + 1, totalPages - 1);
         } else if (currentPage == (totalPages - 1)) {
             begin = currentPage - 1;
             end = currentPage;
