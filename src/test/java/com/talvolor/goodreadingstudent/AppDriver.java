@@ -3,18 +3,25 @@ package com.talvolor.goodreadingstudent;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talvolor.goodreadingstudent.activity.HomePageActivity;
+import com.google.gson.Gson;
+import com.talvolor.goodreadingstudent.activity.login.LoadingActivity;
 import com.talvolor.goodreadingstudent.activity.login.LoginActivity;
+import com.talvolor.goodreadingstudent.entity.StudentLoginEntity;
+import com.talvolor.goodreadingstudent.utils.PreferenceHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -130,6 +137,49 @@ public final class AppDriver {
             throw new AssertionError("login failed: " + ShadowToast.getTextOfLatestToast());
         }
         return home;
+    }
+
+    /** Logs in as 李明明 (13800000001) and opens the home page the app opens then, once loaded. */
+    public static HomePageActivity home() {
+        server();
+        return loaded((HomePageActivity) follow(login("13800000001", "123456")));
+    }
+
+    /**
+     * Starts the app as a member whose token the app kept from an earlier login: the start logs in
+     * with it and opens the home page.
+     */
+    public static HomePageActivity homeAs(String memberId, String name, String token) {
+        server();
+        StudentLoginEntity user = new StudentLoginEntity();
+        user.setMemberId(memberId);
+        user.setName(name);
+        user.setToken(token);
+        StudentApplication.getInstance().setLoginUser(user);
+        PreferenceHelper.getInstance("config").put("user", new Gson().toJson(user));
+        PreferenceHelper.getInstance("config").put("isFirst", false);
+        launch(LoadingActivity.class);
+        return loaded((HomePageActivity) followNext());
+    }
+
+    private static HomePageActivity loaded(HomePageActivity home) {
+        waitUntil(() -> ((RecyclerView) home.findViewById(R.id.rvHomepageHeadviewMenu)).getAdapter().getItemCount() > 0);
+        return home;
+    }
+
+    /** The view of a list's row, scrolled to. */
+    public static View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Pulls to refresh: what the layout does when a drag down passes its trigger. */
+    public static void pull(SwipeRefreshLayout srl) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
     }
 
     /** The text of the latest toast once one is shown. */

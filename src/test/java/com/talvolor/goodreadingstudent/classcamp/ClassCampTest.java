@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -39,6 +38,9 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import static com.talvolor.goodreadingstudent.AppDriver.texts;
+import static com.talvolor.goodreadingstudent.AppDriver.home;
+import static com.talvolor.goodreadingstudent.AppDriver.item;
+import static com.talvolor.goodreadingstudent.AppDriver.pull;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -205,13 +207,6 @@ public class ClassCampTest {
 
     // ---- helpers
 
-    private static HomePageActivity home() {
-        AppDriver.server();
-        HomePageActivity home = (HomePageActivity) AppDriver.follow(AppDriver.login("13800000001", "123456"));
-        AppDriver.waitUntil(() -> count(home, R.id.rvHomepageHeadviewMenu) > 0);
-        return home;
-    }
-
     private static HomePageActivity camp() {
         HomePageActivity home = home();
         AppDriver.click(home, R.id.rbClassSuperCamp);
@@ -241,13 +236,6 @@ public class ClassCampTest {
         assertEquals("m1", next.getStringExtra("targetStudentId"));
     }
 
-    /** The row at that adapter position, scrolled into view. */
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppDriver.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static int count(Activity a, int listId) {
         RecyclerView list = a.findViewById(listId);
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
@@ -264,14 +252,6 @@ public class ClassCampTest {
     /** Whether the screen shows these texts one after another. */
     private static boolean has(Activity a, String... run) {
         return Collections.indexOfSubList(texts(a), Arrays.asList(run)) >= 0;
-    }
-
-    /** A pull on the list: the layout's spinner and its refresh listener, as the gesture does. */
-    private static void pull(SwipeRefreshLayout srl) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        srl.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
     }
 
     /** A request of the same account from another device, straight to the backend stand-in. */

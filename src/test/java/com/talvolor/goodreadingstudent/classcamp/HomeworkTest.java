@@ -11,30 +11,28 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.talvolor.goodreadingstudent.AppDriver;
 import com.talvolor.goodreadingstudent.R;
-import com.talvolor.goodreadingstudent.StudentApplication;
 import com.talvolor.goodreadingstudent.activity.HomePageActivity;
 import com.talvolor.goodreadingstudent.activity.classcamp.ClassAnnouncementActivity;
 import com.talvolor.goodreadingstudent.activity.classcamp.HomeWorkActivity;
 import com.talvolor.goodreadingstudent.activity.classcamp.HomeWorkInputActivity;
 import com.talvolor.goodreadingstudent.activity.classcamp.HomeWorkPreviewActivity;
-import com.talvolor.goodreadingstudent.activity.login.LoadingActivity;
-import com.talvolor.goodreadingstudent.entity.StudentLoginEntity;
-import com.talvolor.goodreadingstudent.utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.talvolor.goodreadingstudent.AppDriver.home;
+import static com.talvolor.goodreadingstudent.AppDriver.item;
+import static com.talvolor.goodreadingstudent.AppDriver.pull;
+import static com.talvolor.goodreadingstudent.AppDriver.homeAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -127,7 +125,7 @@ public class HomeworkTest {
 
     @Test
     public void noHomeworkTodayOpensTheInput() {
-        Activity work = homework(xiaoxue());
+        Activity work = homework(homeAs("m3", "王小雪", "token-m3"));
         assertEquals(View.GONE, work.findViewById(R.id.llDetail).getVisibility());
         AppDriver.click(work, R.id.llEmpty);
         Intent next = AppDriver.nextStarted();
@@ -140,7 +138,7 @@ public class HomeworkTest {
 
     @Test
     public void publishedHomeworkShowsOnTheHomeworkPage() {
-        HomePageActivity home = xiaoxue();
+        HomePageActivity home = homeAs("m3", "王小雪", "token-m3");
         Activity work = homework(home);
         Activity input = input(work);
         AppDriver.click(input, R.id.ivDemo);
@@ -163,7 +161,7 @@ public class HomeworkTest {
 
     @Test
     public void demoLastAndClearFillTheText() {
-        Activity input = input(homework(xiaoxue()));
+        Activity input = input(homework(homeAs("m3", "王小雪", "token-m3")));
         assertEquals(LocalDate.now().getYear() + "年", text(input, R.id.tvCheckintime).substring(0, 5));
         AppDriver.click(input, R.id.ivDemo);
         assertEquals(DEMO, text(input, R.id.etContent));
@@ -176,7 +174,7 @@ public class HomeworkTest {
 
     @Test
     public void theDraftIsKeptPerMember() {
-        Activity work = homework(xiaoxue());
+        Activity work = homework(homeAs("m3", "王小雪", "token-m3"));
         Activity input = input(work);
         AppDriver.type(input, R.id.etContent, "语文：\n1.读课文");
         input.finish();
@@ -189,7 +187,7 @@ public class HomeworkTest {
 
     @Test
     public void previewShowsTheParsedItems() {
-        Activity input = input(homework(xiaoxue()));
+        Activity input = input(homework(homeAs("m3", "王小雪", "token-m3")));
         AppDriver.type(input, R.id.etContent, "语文：1.读一篇课文\n数学：\n1.口算二十题\n2.练习册一页");
         Activity preview = preview(input);
         assertEquals("读一篇课文", text(answer(preview, 0, 0), R.id.tvContent));
@@ -200,30 +198,6 @@ public class HomeworkTest {
     }
 
     // ---- helpers
-
-    private static HomePageActivity home() {
-        AppDriver.server();
-        return loaded((HomePageActivity) AppDriver.follow(AppDriver.login("13800000001", "123456")));
-    }
-
-    /** 王小雪, whose token the app has kept from an earlier login: the next start logs in with it. */
-    private static HomePageActivity xiaoxue() {
-        AppDriver.server();
-        StudentLoginEntity user = new StudentLoginEntity();
-        user.setMemberId("m3");
-        user.setName("王小雪");
-        user.setToken("token-m3");
-        StudentApplication.getInstance().setLoginUser(user);
-        PreferenceHelper.getInstance("config").put("user", new Gson().toJson(user));
-        PreferenceHelper.getInstance("config").put("isFirst", false);
-        AppDriver.launch(LoadingActivity.class);
-        return loaded((HomePageActivity) AppDriver.followNext());
-    }
-
-    private static HomePageActivity loaded(HomePageActivity home) {
-        AppDriver.waitUntil(() -> data(home.findViewById(R.id.rvHomepageHeadviewMenu)).size() > 0);
-        return home;
-    }
 
     private static Activity messages() {
         AppDriver.click(home(), R.id.ivHomePageTitleRightBtn);
@@ -276,13 +250,6 @@ public class HomeworkTest {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) list).getAdapter()).getData();
     }
 
-    private static View item(View list, int position) {
-        RecyclerView rv = (RecyclerView) list;
-        rv.scrollToPosition(position);
-        AppDriver.idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(Activity a, int id) {
         return text(a.getWindow().getDecorView(), id);
     }
@@ -291,11 +258,4 @@ public class HomeworkTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** A pull on the list: the layout's spinner and its refresh listener, as the gesture does. */
-    private static void pull(SwipeRefreshLayout srl) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        srl.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
-    }
 }

@@ -9,18 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.talvolor.goodreadingstudent.AppDriver;
 import com.talvolor.goodreadingstudent.R;
-import com.talvolor.goodreadingstudent.StudentApplication;
 import com.talvolor.goodreadingstudent.activity.HomePageActivity;
 import com.talvolor.goodreadingstudent.activity.homepage.SunWorldActivity;
 import com.talvolor.goodreadingstudent.activity.homepage.TwentyOneDaysActivity;
 import com.talvolor.goodreadingstudent.activity.inclasstasks.ReadTextActivity;
 import com.talvolor.goodreadingstudent.activity.inclasstasks.TextListActivity;
-import com.talvolor.goodreadingstudent.activity.login.LoadingActivity;
-import com.talvolor.goodreadingstudent.entity.StudentLoginEntity;
-import com.talvolor.goodreadingstudent.utils.PreferenceHelper;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager;
 
 import org.junit.Test;
@@ -33,6 +28,9 @@ import java.time.LocalDate;
 
 import okhttp3.OkHttpClient;
 
+import static com.talvolor.goodreadingstudent.AppDriver.home;
+import static com.talvolor.goodreadingstudent.AppDriver.item;
+import static com.talvolor.goodreadingstudent.AppDriver.homeAs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,7 +146,7 @@ public class TextsSunsDaysTest {
 
     @Test
     public void noReadingRecordYetGivesPlaceholderDays() {
-        Activity days = days(xiaoxue());
+        Activity days = days(homeAs("m3", "王小雪", "token-m3"));
         AppDriver.waitUntil(() -> ((RecyclerView) days.findViewById(R.id.rvTwentyOneDay)).getAdapter().getItemCount() == 21);
         assertEquals("你还没有开始记录阅读呢！", dialogText(R.id.tvMessageDialogText));
         RecyclerView grid = days.findViewById(R.id.rvTwentyOneDay);
@@ -158,30 +156,6 @@ public class TextsSunsDaysTest {
     }
 
     // ---- helpers
-
-    private static HomePageActivity home() {
-        AppDriver.server();
-        return loaded((HomePageActivity) AppDriver.follow(AppDriver.login("13800000001", "123456")));
-    }
-
-    /** 王小雪, whose token the app has kept from an earlier login: the next start logs in with it. */
-    private static HomePageActivity xiaoxue() {
-        AppDriver.server();
-        StudentLoginEntity user = new StudentLoginEntity();
-        user.setMemberId("m3");
-        user.setName("王小雪");
-        user.setToken("token-m3");
-        StudentApplication.getInstance().setLoginUser(user);
-        PreferenceHelper.getInstance("config").put("user", new Gson().toJson(user));
-        PreferenceHelper.getInstance("config").put("isFirst", false);
-        AppDriver.launch(LoadingActivity.class);
-        return loaded((HomePageActivity) AppDriver.followNext());
-    }
-
-    private static HomePageActivity loaded(HomePageActivity home) {
-        AppDriver.waitUntil(() -> ((RecyclerView) home.findViewById(R.id.rvHomepageHeadviewMenu)).getAdapter().getItemCount() > 0);
-        return home;
-    }
 
     private static Activity texts() {
         HomePageActivity home = home();
@@ -217,12 +191,6 @@ public class TextsSunsDaysTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        AppDriver.idle();
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static String text(Activity a, int id) {
