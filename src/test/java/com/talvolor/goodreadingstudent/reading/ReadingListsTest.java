@@ -36,7 +36,7 @@ public class ReadingListsTest {
     public void tabShowsFiguresBooksAndFeedAndOpensEachLink() {
         Activity home = home();
         AppDriver.click(home, R.id.rbIloveReading);
-        assertTrue(AppDriver.waitUntil(() -> text(home, R.id.tvSunNum).length() > 0));
+        assertTrue(AppDriver.waitUntil(() -> text(home, R.id.tvParentLeft).length() > 0));
         assertEquals("36", text(home, R.id.tvSunNum));
         assertEquals("50%", text(home, R.id.tvBeatCount));
         assertEquals("李明明爸爸确认率37%", text(home, R.id.tvParentLeft));
