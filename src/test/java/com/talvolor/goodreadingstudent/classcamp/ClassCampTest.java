@@ -30,10 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -41,6 +37,7 @@ import static com.talvolor.goodreadingstudent.AppDriver.texts;
 import static com.talvolor.goodreadingstudent.AppDriver.home;
 import static com.talvolor.goodreadingstudent.AppDriver.item;
 import static com.talvolor.goodreadingstudent.AppDriver.pull;
+import static com.talvolor.goodreadingstudent.AppDriver.post;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -252,16 +249,5 @@ public class ClassCampTest {
     /** Whether the screen shows these texts one after another. */
     private static boolean has(Activity a, String... run) {
         return Collections.indexOfSubList(texts(a), Arrays.asList(run)) >= 0;
-    }
-
-    /** A request of the same account from another device, straight to the backend stand-in. */
-    private static int post(String api, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/api/" + api).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return c.getResponseCode();
     }
 }

@@ -37,10 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.Map;
@@ -152,12 +149,7 @@ public class HomePageTest {
     public void pullToRefreshLoadsAgain() throws Exception {
         HomePageActivity home = home();
         String body = "grad=" + URLEncoder.encode("二年级1班", "UTF-8") + "&token=" + StudentApplication.getInstance().getLoginUser().getToken();
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/api/ChangeClassRequest").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes("UTF-8"));
-        }
-        assertEquals(200, c.getResponseCode());
+        assertEquals(200, AppDriver.post("ChangeClassRequest", body));
         SwipeRefreshLayout srl = home.findViewById(R.id.srlHomePage);
         srl.setRefreshing(true);
         ((HomePageFragment) home.getSupportFragmentManager().findFragmentByTag(HomePageFragment.TAG)).onRefresh();
