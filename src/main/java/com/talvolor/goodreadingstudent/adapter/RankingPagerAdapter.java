@@ -2,39 +2,27 @@ package com.talvolor.goodreadingstudent.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.talvolor.goodreadingstudent.entity.RankingTitleEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Pages of the ranking list: one RankingListFragment per ranking, titled with the ranking's
- * name. A state adapter, so the fragments of a rebuilt adapter are the ones shown.
+ * name; the catalog pager with the titles taken from the rankings.
  */
-public class RankingPagerAdapter extends FragmentStatePagerAdapter {
-
-    private final List<RankingTitleEntity> rankings;
-    private final List<Fragment> fragments;
+public class RankingPagerAdapter extends CatalogPagerAdapter {
 
     public RankingPagerAdapter(FragmentManager fm, List<RankingTitleEntity> rankings, List<Fragment> fragments) {
-        super(fm);
-        this.rankings = rankings;
-        this.fragments = fragments;
+        super(fm, titlesOf(rankings), fragments);
     }
 
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments == null ? 0 : fragments.size();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return rankings != null && position < rankings.size() ? rankings.get(position).getTitleName() : null;
+    private static List<String> titlesOf(List<RankingTitleEntity> rankings) {
+        List<String> titles = new ArrayList<>();
+        for (RankingTitleEntity ranking : rankings) {
+            titles.add(ranking.getTitleName());
+        }
+        return titles;
     }
 }
