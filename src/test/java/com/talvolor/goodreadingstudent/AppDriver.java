@@ -19,6 +19,7 @@ import com.talvolor.goodreadingstudent.utils.PreferenceHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
@@ -57,6 +58,8 @@ public final class AppDriver {
     }
 
     public static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        // The host's media player knows the app's only medium, the scanner's beep (about 0.15 s).
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
         T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         idle();
         return activity;

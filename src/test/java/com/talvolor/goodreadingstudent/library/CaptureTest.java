@@ -2,11 +2,10 @@ package com.talvolor.goodreadingstudent.library;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.Camera;
-import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -35,10 +34,12 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -56,11 +57,15 @@ public class CaptureTest {
     @Test
     public void scannedIsbnOpensItsReadingRecord() throws Exception {
         AppDriver.server();
-        openScanner(LibraryTest.home(), R.id.ivHomePageTitleLeftBtn, true);
-        show(isbnBarcode("9787544207669"));
+        CaptureActivity scanner = openScanner(LibraryTest.home(), R.id.ivHomePageTitleLeftBtn, true);
+        show(isbnBarcode("9787534625046"));
         Intent record = AppDriver.nextStarted();
         assertEquals(ReadingRecordActivity.class.getName(), record.getComponent().getClassName());
-        assertEquals("9787544207669", record.getStringExtra("isbn"));
+        assertEquals("9787534625046", record.getStringExtra("isbn"));
+        // The ringer is as the host starts it: the beep was prepared and plays.
+        Field player = CaptureActivity.class.getDeclaredField("mediaPlayer");
+        player.setAccessible(true);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) player.get(scanner)).getState());
     }
 
     @Test
@@ -151,13 +156,9 @@ public class CaptureTest {
 
     /**
      * Taps the opener's scan button and opens the scanner it starts; with the camera permission
-     * granted, the preview surface comes up and the camera opens on it. The ringer is silent, so
-     * no beep player is built: Robolectric's media player knows no R.raw.beep, and closing its raw
-     * file needs java.io opened to Robolectric (--add-opens), which this JVM lacks.
+     * granted, the preview surface comes up and the camera opens on it.
      */
     static CaptureActivity openScanner(Activity opener, int scanButton, boolean granted) {
-        Context app = RuntimeEnvironment.getApplication();
-        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setRingerMode(AudioManager.RINGER_MODE_SILENT);
         if (granted) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         }

@@ -211,6 +211,8 @@ public class ReadingRecordTest {
     @Test
     public void answersShowResultsAndRewardThenFinishScreen() {
         Activity answer = openQuestions();
+        RecyclerView questions = answer.findViewById(R.id.rvQuestion);
+        assertEquals("本题目由 杭州市阳光实验小学 王芳老师 提供", text(row(questions, 1), R.id.tvContent));
         option(answer, 0, 0).performClick(); // right
         option(answer, 1, 1).performClick(); // wrong
         AppDriver.idle();
