@@ -181,6 +181,23 @@ public final class AppDriver {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /**
+     * Scrolls a list to its end while the next page's request fails (the session has run out), then,
+     * with the session back, taps the failed footer to ask again.
+     */
+    public static void retryFailedPage(Activity screen, RecyclerView list) {
+        StudentLoginEntity user = StudentApplication.getInstance().getLoginUser();
+        String token = user.getToken();
+        user.setToken("expired");
+        item(list, list.getAdapter().getItemCount() - 1);
+        if (!waitUntil(() -> texts(screen).contains("加载失败，点击重试"))) {
+            throw new AssertionError("no failed page");
+        }
+        user.setToken(token);
+        item(list, list.getAdapter().getItemCount() - 1).performClick();
+        idle();
+    }
+
     /** Pulls to refresh: what the layout does when a drag down passes its trigger. */
     public static void pull(SwipeRefreshLayout srl) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");

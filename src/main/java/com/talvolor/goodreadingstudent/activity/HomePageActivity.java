@@ -121,6 +121,13 @@ public class HomePageActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // An alias retry still waiting must not keep the closed page.
+        handler.removeMessages(1001);
+        super.onDestroy();
+    }
+
+    @Override
     protected void initView() {
 
     }

@@ -87,6 +87,8 @@ public class TwentyOneDayAdapter extends BaseQuickAdapter {
                 helper.setVisible(R.id.shutBoxLayout, true);
                 helper.setVisible(R.id.openBoxLayout, false);
                 helper.setImageDrawable(R.id.ivShutBox, mContext.getResources().getDrawable(R.drawable.good_hobby_treasure_chest_close2));
+                // A recycled cell may still hold the click of a status 2 box.
+                helper.getView(R.id.ivShutBox).setOnClickListener(null);
             }else if(boxStatus == 2) {
                 helper.setVisible(R.id.defaultLayout, false);
                 helper.setVisible(R.id.shutBoxLayout, true);
@@ -106,6 +108,7 @@ public class TwentyOneDayAdapter extends BaseQuickAdapter {
                 helper.setVisible(R.id.defaultLayout, false);
                 helper.setVisible(R.id.shutBoxLayout, true);
                 helper.setVisible(R.id.openBoxLayout, false);
+                helper.getView(R.id.ivShutBox).setOnClickListener(null);
             }
         }
     }

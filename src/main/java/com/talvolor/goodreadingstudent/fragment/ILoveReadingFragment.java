@@ -409,7 +409,7 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
                 ReadingOutSideReadingEntity.ParentConfirmsBean right = parentConfirms.get(1);
                 parentLeftText.setText(new StringBuffer().append(left.getParentName()).append("爸爸确认率").append(left.getConfirmRatio()).append("%"));
                 ImageLoader.load(context, "", parentLeftImage);
-                parentRightText.setText(new StringBuffer().append(left.getParentName()).append("妈妈确认率").append(right.getConfirmRatio()).append("%"));
+                parentRightText.setText(new StringBuffer().append(right.getParentName()).append("妈妈确认率").append(right.getConfirmRatio()).append("%"));
                 ImageLoader.load(context, "", parentRightImage);
             }
         }

@@ -182,6 +182,8 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
                 List<LibraryListBooksEntity.BooksBean> books = libraryListBooksEntity.getBooks();
 
                 // 图书数量不是4的倍数时补充占位图书
+                // The books as sent, before the placeholders: a short page is the last one.
+                int count = books == null ? 0 : books.size();
                 if (books != null && books.size() != 0) {
                     // Pads the page to a multiple of 4 so the last grid row is full. For example,
                     // 18 books leave a remainder of 2, so 2 placeholders are added to reach 20.
@@ -196,9 +198,8 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
                     }
                 }
 
-                // This check runs after padding, so placeholders count toward pageSize. For
-                // example, 17 real books pad to 20, and another page is still requested.
-                if (books != null && books.size() >= pageSize) {
+                // Placeholders don't count toward pageSize: 17 real books are the last page.
+                if (count >= pageSize) {
                     isLastPage = false;
                 } else {
                     isLastPage = true;
@@ -207,7 +208,7 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
                 // Page 1 replaces the list. Any later page is appended.
                 if (pageNum == 1) {  // 下拉刷新
                     libraryAdapter.setNewData(books);
-                } else {   // 上拉加载
+                } else if (books != null) {   // 上拉加载
                     libraryAdapter.addData(books);
                 }
             }
@@ -223,6 +224,7 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
                 srlPull.setRefreshing(false);
             }
 
+            if (pageNum > 1) pageNum--;
             // 显示加载失败效果
             libraryAdapter.loadMoreFail();
         }

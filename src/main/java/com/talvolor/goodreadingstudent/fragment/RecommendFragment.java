@@ -155,7 +155,7 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
                 // Page 1 replaces the list, as on refresh or first load; later pages are appended.
                 if(page == 1){
                     adapter.setNewData(books);
-                }else{
+                }else if (books != null){
                     adapter.addData(books);
                 }
             }
@@ -168,7 +168,9 @@ public class RecommendFragment extends BaseFragment implements SwipeRefreshLayou
             if(srlRecommend.isRefreshing()){
                 srlRecommend.setRefreshing(false);
             }
-            // Ends the load-more state as failed so the footer shows it; page is left as it was.
+            // Ends the load-more state as failed so the footer shows it; page goes back to the
+            // failed one, so a retry asks for it again.
+            if (page > 1) page--;
             adapter.loadMoreFail();
         }
     };

@@ -70,6 +70,10 @@ public class MyReceiver extends BroadcastReceiver {
     // 打印所有的 intent extra 数据
     private static String printBundle(Bundle bundle) {
         StringBuilder sb = new StringBuilder();
+        // A broadcast without extras has nothing to print.
+        if (bundle == null) {
+            return sb.toString();
+        }
         // Typed getters are used for the int and boolean keys, since getString returns null for
         // values that are not Strings.
         for (String key : bundle.keySet()) {

@@ -63,6 +63,11 @@ public class PickCountDownTimer {
         timer.start();
     }
 
+    /** Stops the countdown; the sun keeps the time it shows. */
+    public void cancel() {
+        timer.cancel();
+    }
+
     /** False (and the timer stopped) once the sun shows a text this timer did not put there. */
     private boolean stillOwnsView() {
         if (RUNNING.get(sunView) == this && sunView.getText().toString().equals(shownText)) {

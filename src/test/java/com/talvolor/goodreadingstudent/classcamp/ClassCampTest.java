@@ -28,10 +28,14 @@ import com.talvolor.goodreadingstudent.fragment.StudentHomeReadFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import static com.talvolor.goodreadingstudent.AppDriver.texts;
 import static com.talvolor.goodreadingstudent.AppDriver.home;
@@ -145,6 +149,20 @@ public class ClassCampTest {
             if (empty[t] != null) assertTrue(texts(home).contains(empty[t]));
         }
         assertTrue(has(home, "阅读记录", "小王子"));
+    }
+
+    @Test
+    public void aRecreatedHomeShowsOnlyItsReadingTab() {
+        AppDriver.click(home(), R.id.tvName);
+        ActivityController<StudentHomeActivity> controller = Robolectric.buildActivity(StudentHomeActivity.class, AppDriver.nextStarted()).setup();
+        AppDriver.click(controller.get(), R.id.llJob);
+        StudentHomeActivity home = controller.recreate().get();
+        AppDriver.idle();
+        List<String> shown = new ArrayList<>();
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.flContent && !f.isHidden()) shown.add(f.getTag());
+        }
+        assertEquals(Collections.singletonList(StudentHomeReadFragment.TAG), shown);
     }
 
     @Test

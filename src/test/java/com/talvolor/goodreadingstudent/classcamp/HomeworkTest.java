@@ -58,11 +58,11 @@ public class HomeworkTest {
     }
 
     @Test
-    public void messagesComeTwentyAPage() {
+    public void messagesComeTwentyAPageAndAFailedPageIsAskedForAgain() {
         Activity messages = messages();
         RecyclerView list = messages.findViewById(R.id.rvClassAnnouncement);
         assertEquals(20, data(list).size());
-        item(list, list.getAdapter().getItemCount() - 1);
+        AppDriver.retryFailedPage(messages, list);
         AppDriver.waitUntil(() -> data(list).size() == 21);
         assertEquals("阅读小贴士", text(item(list, 20), R.id.tvTitle));
         item(list, list.getAdapter().getItemCount() - 1);

@@ -57,6 +57,12 @@ public class PushReceiverTest {
     }
 
     @Test
+    public void connectionChangeWithoutExtrasIsReceived() {
+        push(new Intent("cn.jpush.android.intent.CONNECTION"));
+        assertTrue(logged("connected state change to false"));
+    }
+
+    @Test
     public void openedNotificationStartsTheHomePage() {
         AppDriver.server();
         AppDriver.follow(AppDriver.login("13800000001", "123456"));

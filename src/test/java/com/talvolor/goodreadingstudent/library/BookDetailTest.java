@@ -15,6 +15,8 @@ import com.talvolor.goodreadingstudent.activity.homepage.LibraryActivity;
 import com.talvolor.goodreadingstudent.activity.iloveread.ReadOverRecordActivity;
 import com.talvolor.goodreadingstudent.activity.iloveread.ReadingRecordActivity;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +45,7 @@ public class BookDetailTest {
     }
 
     @Test
-    public void onlyMineKeepsMyOwnNotes() {
+    public void onlyMineKeepsMyOwnNotesAlsoAfterAReload() {
         AppDriver.server();
         LibraryTest.home();
         Activity detail = openDetail("b2");
@@ -51,6 +53,10 @@ public class BookDetailTest {
         CheckBox onlyMine = detail.findViewById(R.id.tvIsSelf);
         onlyMine.performClick();
         AppDriver.idle();
+        assertEquals(1, notes(detail).getAdapter().getItemCount());
+        Object shown = LibraryTest.data(notes(detail));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        assertTrue(AppDriver.waitUntil(() -> LibraryTest.data(notes(detail)) != shown));
         assertEquals(1, notes(detail).getAdapter().getItemCount());
         assertEquals("小王子的星球只有一座房子那么大。", LibraryTest.text(notes(detail).getChildAt(0), R.id.tvContent));
         onlyMine.performClick();

@@ -92,13 +92,13 @@ public class LibraryTest {
     }
 
     @Test
-    public void booksComeTwentyAPageAndPullToRefreshStartsAgain() {
+    public void booksComeTwentyAPageAFailedPageIsAskedForAgainAndPullToRefreshStartsAgain() {
         AppDriver.server();
         addBooks(20, "m1", false);
         LibraryActivity library = openLibrary();
         assertEquals(20, titles(books(library)).size());
 
-        scrollToEnd(books(library));
+        AppDriver.retryFailedPage(library, books(library));
         AppDriver.waitUntil(() -> titles(books(library)).size() == 24);
         assertEquals("夏洛的网", titles(books(library)).get(23));
 
@@ -157,7 +157,7 @@ public class LibraryTest {
     }
 
     @Test
-    public void rankingListComesTwentyAPage() {
+    public void rankingListComesTwentyAPageAndAFailedPageIsAskedForAgain() {
         AppDriver.server();
         addBooks(20, "m1", true);
         LibraryActivity library = openLibrary();
@@ -166,7 +166,7 @@ public class LibraryTest {
         assertEquals(View.VISIBLE, ((View) ranking.getParent()).getVisibility());
         AppDriver.waitUntil(() -> data(ranking).size() == 20);
 
-        scrollToEnd(ranking);
+        AppDriver.retryFailedPage(library, ranking);
         AppDriver.waitUntil(() -> data(ranking).size() == 26);
         scrollToEnd(ranking);
         ranking.findViewHolderForAdapterPosition(25).itemView.performClick();
@@ -244,7 +244,7 @@ public class LibraryTest {
      * ("新书0".."新书n-1"), put on the owner's shelf (if any) and, if asked, read by the owner. They go into
      * the backend stand-in's state, which the next reset drops.
      */
-    static void addBooks(int n, String owner, boolean read) {
+    public static void addBooks(int n, String owner, boolean read) {
         List<Object> books = backendList("Books");
         List<Object> shelves = backendList("Shelves");
         List<Object> records = backendList("Records");

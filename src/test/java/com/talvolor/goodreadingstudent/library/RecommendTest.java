@@ -1,5 +1,6 @@
 package com.talvolor.goodreadingstudent.library;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -14,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.talvolor.goodreadingstudent.AppDriver;
 import com.talvolor.goodreadingstudent.R;
+import com.talvolor.goodreadingstudent.StudentApplication;
 import com.talvolor.goodreadingstudent.activity.homepage.BookDetailActivity;
 import com.talvolor.goodreadingstudent.activity.homepage.RecommendBookActivity;
 import com.talvolor.goodreadingstudent.entity.BookListListBooksEntity;
@@ -22,12 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** 推荐书单: RecommendBookActivity with its RecommendFragment pages, opened from the home page. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,7 +65,7 @@ public class RecommendTest {
     }
 
     @Test
-    public void booksComeTwentyAPage() {
+    public void booksComeTwentyAPageAndAFailedPageIsAskedForAgain() {
         AppDriver.server();
         LibraryTest.addBooks(20, null, false);
         List<Object> catalogs = LibraryTest.backendList("Catalogs");
@@ -74,7 +79,7 @@ public class RecommendTest {
         catalogs.set(2, LibraryTest.copy(catalogs.get(2), "Books", items));
         RecommendBookActivity recommend = openRecommend(2);
         assertEquals(20, titles(page(recommend, 2)).size());
-        LibraryTest.scrollToEnd(page(recommend, 2));
+        AppDriver.retryFailedPage(recommend, page(recommend, 2));
         AppDriver.waitUntil(() -> titles(page(recommend, 2)).size() == 26);
         assertEquals("新书19", titles(page(recommend, 2)).get(25));
     }
@@ -89,6 +94,17 @@ public class RecommendTest {
         filter(recommend, 3, 1);
         AppDriver.waitUntil(() -> titles(page(recommend, 0)).size() == 3);
         assertEquals(Arrays.asList("夏洛的网", "小王子", "昆虫记"), titles(page(recommend, 0)));
+    }
+
+    @Test
+    public void filterBeforeTheCatalogsHaveComeWaitsForThem() {
+        Activity home = LibraryTest.home();
+        StudentApplication.getInstance().getLoginUser().setToken("expired");
+        RecommendBookActivity.start(home);
+        RecommendBookActivity recommend = (RecommendBookActivity) AppDriver.followNext();
+        assertTrue(AppDriver.waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast())));
+        filter(recommend, 3, 1);
+        assertFalse(recommend.isFinishing());
     }
 
     /** Logs in and opens the recommended books the way the home page does; waits for a page's list. */

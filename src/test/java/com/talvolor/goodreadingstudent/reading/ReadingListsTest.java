@@ -13,6 +13,7 @@ import com.talvolor.goodreadingstudent.activity.iloveread.ReadDynamicActivity;
 import com.talvolor.goodreadingstudent.activity.iloveread.ReadingActivity;
 import com.talvolor.goodreadingstudent.activity.iloveread.ReadingRecordEditActivity;
 import com.talvolor.goodreadingstudent.activity.iloveread.StudentsReadingActivity;
+import com.talvolor.goodreadingstudent.library.LibraryTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,6 +100,18 @@ public class ReadingListsTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         row(mateRows, 0).performClick();
         assertEquals("m2", started(BookDetailActivity.class).getStringExtra("targetStudentId"));
+    }
+
+    @Test
+    public void aFailedRecordsPageIsAskedForAgain() {
+        Activity home = home();
+        LibraryTest.addBooks(20, "m1", true);
+        ReadingActivity.start(home, "m1", null);
+        Activity own = AppDriver.followNext();
+        RecyclerView rows = own.findViewById(R.id.rvReading);
+        assertTrue(AppDriver.waitUntil(() -> rows.getAdapter().getItemCount() == 21));
+        AppDriver.retryFailedPage(own, rows);
+        assertTrue(AppDriver.waitUntil(() -> rows.getAdapter().getItemCount() == 29));
     }
 
     @Test

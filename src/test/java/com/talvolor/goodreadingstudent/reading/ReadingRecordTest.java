@@ -139,6 +139,18 @@ public class ReadingRecordTest {
         assertEquals("第2行阅读记录输入有误！", submitToast(record, R.id.ivSubmit));
     }
 
+    @Test
+    public void submitBeforeTheBookIsKnownSendsNothing() {
+        AppDriver.server();
+        AppDriver.login("13800000001", "123456");
+        Intent intent = new Intent().setClassName("com.talvolor.goodreadingstudent", ReadingRecordActivity.class.getName());
+        Activity record = AppDriver.follow(intent.putExtra("isbn", "9780000000001"));
+        waitToast("没有找到这本书（ISBN 9780000000001）");
+        fill(record, "30", "1", "10");
+        AppDriver.click(record, R.id.ivSubmit);
+        assertFalse(record.isFinishing());
+    }
+
     // ---- editing and deleting a record
 
     @Test

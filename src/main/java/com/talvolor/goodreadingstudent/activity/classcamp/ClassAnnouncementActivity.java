@@ -165,7 +165,7 @@ public class ClassAnnouncementActivity extends BaseActivity implements SwipeRefr
 				}
 				if (pageIndex == 1) {
 					adapter.setNewData(news);
-				} else {
+				} else if (news != null) {
 					adapter.addData(news);
 				}
 			}
@@ -182,6 +182,7 @@ public class ClassAnnouncementActivity extends BaseActivity implements SwipeRefr
 			if (srlRefresh.isRefreshing()) {
 				srlRefresh.setRefreshing(false);
 			}
+			if (pageIndex > 1) pageIndex--;
 			adapter.loadMoreFail();
 		}
 	};

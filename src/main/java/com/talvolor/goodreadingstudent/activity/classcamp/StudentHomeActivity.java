@@ -123,6 +123,10 @@ public class StudentHomeActivity extends BaseActivity implements SwipeRefreshLay
         updateTabStyle(tabIndex);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        // Tabs restored after a recreation are dropped, so the page starts again at tab 0 alone.
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            if (restored.getId() == R.id.flContent) transaction.remove(restored);
+        }
         currentFragment = new StudentHomeReadFragment();
         // Added under its TAG so a later switchFragment finds this instance instead of adding a
         // second reading fragment.

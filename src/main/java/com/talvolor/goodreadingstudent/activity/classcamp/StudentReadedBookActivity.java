@@ -147,6 +147,8 @@ public class StudentReadedBookActivity extends BaseActivity implements SwipeRefr
                 }
 
                 List<LibraryListBooksEntity.BooksBean> books = value.getReadBooks();
+                // The books as sent, before the placeholders: a short page is the last one.
+                int count = books == null ? 0 : books.size();
 
                 // Pad the last grid row with "empty" placeholder books
                 if (books != null && books.size() != 0) {
@@ -165,7 +167,7 @@ public class StudentReadedBookActivity extends BaseActivity implements SwipeRefr
 
                 // A page shorter than pageSize, or a null list, marks the end, after which
                 // load-more only calls loadMoreEnd.
-                if (books != null && books.size() >= pageSize) {
+                if (count >= pageSize) {
                     noMoreData = false;
                 } else {
                     noMoreData = true;
@@ -175,7 +177,7 @@ public class StudentReadedBookActivity extends BaseActivity implements SwipeRefr
                 // are appended.
                 if (pageIndex == 1) {
                     bookAdapter.setNewData(value.getReadBooks());
-                } else {
+                } else if (books != null) {
                     bookAdapter.addData(value.getReadBooks());
                 }
             }
@@ -188,7 +190,8 @@ public class StudentReadedBookActivity extends BaseActivity implements SwipeRefr
         public void onError(Throwable e) {
             super.onError(e);
             if (srlPull.isRefreshing()) srlPull.setRefreshing(false);
-            // Marks the load-more footer as failed so it can be retried.
+            // Marks the load-more footer as failed so it can be retried; the retry asks for the same page.
+            if (pageIndex > 1) pageIndex--;
             bookAdapter.loadMoreFail();
         }
     };

@@ -72,6 +72,8 @@ public class StudentReadingBookActivity extends BaseActivity implements SwipeRef
                 }
 
                 List<ClassmateHomeEntity.ReadingBooksBean> data = result.getReadingBooks();
+                // The books as sent, before the placeholders: a short page is the last one.
+                int count = null == data ? 0 : data.size();
                 // pad the list with placeholder items so the last grid row is full
                 if (null != data && 0 != data.size()) {
                     // Worked example: 10 books gives 10 % 3 = 1, so 2 placeholders are added and
@@ -89,7 +91,7 @@ public class StudentReadingBookActivity extends BaseActivity implements SwipeRef
                 }
 
                 // A null list also counts as the last page.
-                if (null != data && data.size() >= pageSize) {
+                if (count >= pageSize) {
                     loadedAll = false;
                 } else {
                     loadedAll = true;
@@ -99,7 +101,7 @@ public class StudentReadingBookActivity extends BaseActivity implements SwipeRef
                 // pages append.
                 if (1 == pageNumber) {
                     adapter.setNewData(data);
-                } else {
+                } else if (data != null) {
                     adapter.addData(data);
                 }
             }
@@ -116,6 +118,7 @@ public class StudentReadingBookActivity extends BaseActivity implements SwipeRef
                 srlPull.setRefreshing(false);
             }
 
+            if (pageNumber > 1) pageNumber--;
             adapter.loadMoreFail();
         }
     };

@@ -295,7 +295,7 @@ public class BookDetailActivity extends BaseActivity {
      */
     private void showBookInfo(LibraryLoadBookInfoEntity result) {
         if (result != null) {
-            bookInformation = result.getBookInformation();
+            if (result.getBookInformation() != null) bookInformation = result.getBookInformation();
             if (bookInformation != null) {
                 tvTotalPages.setText(String.valueOf(bookInformation.getTotalPages()));
                 ImageLoader.load(context, bookInformation.getIconUrl(), ivIcon);
@@ -375,7 +375,7 @@ public class BookDetailActivity extends BaseActivity {
                 llNote.setVisibility(View.VISIBLE);
                 tvNote.setText(new StringBuffer().append("阅读笔记(").append(notes.size()).append(")"));
 
-                cbIsSelf.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                CompoundButton.OnCheckedChangeListener filter = new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         if (isChecked) {
@@ -395,9 +395,10 @@ public class BookDetailActivity extends BaseActivity {
                             notesAdapter.setNewData(notes);
                         }
                     }
-                });
-
-                notesAdapter.setNewData(notes);
+                };
+                cbIsSelf.setOnCheckedChangeListener(filter);
+                // A reload keeps the only-my-notes filter as the box shows it.
+                filter.onCheckedChanged(cbIsSelf, cbIsSelf.isChecked());
             } else {
                 llNote.setVisibility(View.GONE);
             }
@@ -426,15 +427,15 @@ public class BookDetailActivity extends BaseActivity {
     }
 
     /**
-     * The note is updated from the server's answer, not ahead of it. When the answer arrives, the
-     * note is looked up again by position. isLike is the state being requested.
+     * The note is updated from the server's answer, not ahead of it: the note at position when it
+     * was tapped, wherever it sits when the answer arrives. isLike is the state being requested.
      */
     private void likeNote(final int position, boolean isLike, String noteId) {
+        final LibraryLoadBookInfoEntity.NotesBean bean = (LibraryLoadBookInfoEntity.NotesBean) notesAdapter.getItem(position);
         HttpOnNextListener callback = new HttpOnNextListener<ReadingLikeReadingNoteEntity>() {
             @Override
             public void onNext(ReadingLikeReadingNoteEntity result) {
                 if (null != result) {
-                    LibraryLoadBookInfoEntity.NotesBean bean = (LibraryLoadBookInfoEntity.NotesBean) notesAdapter.getItem(position);
                     if (bean != null) {
                         bean.setIsLike(result.isIsLike());
                         bean.setLikeNum(result.getLikeNum());

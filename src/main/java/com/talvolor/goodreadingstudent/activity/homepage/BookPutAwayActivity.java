@@ -233,7 +233,7 @@ public class BookPutAwayActivity extends BaseActivity {
             }
             // Tags are appended to the existing list rather than assigned, which keeps the list
             // the adapter holds.
-            tags.addAll(bookScanBookEntity.getTags());
+            if (bookScanBookEntity.getTags() != null) tags.addAll(bookScanBookEntity.getTags());
             adapter.c();
             // The labels section is shown only when the list has at least one tag.
             if (tags == null || tags.size() == 0) {

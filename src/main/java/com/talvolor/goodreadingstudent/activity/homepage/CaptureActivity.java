@@ -201,6 +201,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     @Override
     protected void onDestroy() {
         inactivityTimer.shutdown();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         super.onDestroy();
     }
 
@@ -263,10 +266,13 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
                                 ToastUtils.show("图片没找到");
                                 return;
                             } else {
-                                cursor.moveToFirst();
-                                imagePath = cursor.getString(cursor
-                                        .getColumnIndex(MediaStore.Images.Media.DATA));
-                                cursor.close();
+                                try {
+                                    cursor.moveToFirst();
+                                    imagePath = cursor.getString(cursor
+                                            .getColumnIndex(MediaStore.Images.Media.DATA));
+                                } finally {
+                                    cursor.close();
+                                }
                             }
                         } else {
                             imagePath = data.getData().getPath();
@@ -371,6 +377,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         }
         options.inSampleSize = sampleSize;
         scannedBitmap = BitmapFactory.decodeFile(imgPath, options);
+        // A file that can't be read or decoded as an image is a failed scan.
+        if (scannedBitmap == null) {
+            return null;
+        }
         BitmapLuminanceSource source = new BitmapLuminanceSource(scannedBitmap);
         BinaryBitmap bitmap1 = new BinaryBitmap(new com.google.zxing.common.HybridBinarizer(source));
         com.google.zxing.qrcode.QRCodeReader reader = new com.google.zxing.qrcode.QRCodeReader();

@@ -398,7 +398,7 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
                 // Page 1 replaces the list; later pages are appended.
                 if (pageIndex == 1) {
                     rankingAdapter.setNewData(datas);
-                } else {
+                } else if (datas != null) {
                     rankingAdapter.addData(datas);
                 }
             }
@@ -407,12 +407,13 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
 
         @Override
         public void onError(Throwable e) {
-            // pageIndex keeps its incremented value; loadMoreFail lets the user tap to request the
+            // pageIndex goes back to the failed page; loadMoreFail lets the user tap to request the
             // same page again.
             super.onError(e);
             if (srlRankPull.isRefreshing()) {
                 srlRankPull.setRefreshing(false);
             }
+            if (pageIndex > 1) pageIndex--;
             rankingAdapter.loadMoreFail();
         }
     };

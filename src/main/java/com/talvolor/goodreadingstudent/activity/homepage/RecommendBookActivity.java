@@ -113,6 +113,8 @@ public class RecommendBookActivity extends BaseActivity {
      * 刷新当前页面及其前后一页
      */
     private void refreshCurrentPage() {
+        // Before the catalogs have come there is no page yet; each loads with the filter then.
+        if (pagerAdapter == null) return;
         int currentPage = vpRecommendBook.getCurrentItem();
         int totalPages = pagerAdapter.getCount();
 

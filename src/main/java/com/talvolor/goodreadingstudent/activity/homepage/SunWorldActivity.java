@@ -31,6 +31,7 @@ import com.talvolor.goodreadingstudent.utils.DensityUtils;
 import com.talvolor.goodreadingstudent.utils.ImageLoader;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -60,6 +61,8 @@ public class SunWorldActivity extends BaseActivity {
      * this count is not re-read from the server.
      */
     private int sunNum;
+    /** The countdowns of suns being picked, cancelled when the screen goes. */
+    private List<PickCountDownTimer> countDownTimers = new ArrayList<>();
 
     private HttpOnNextListener<SunWorldHomeEntity> homeCallback = new HttpOnNextListener<SunWorldHomeEntity>() {
         @Override
@@ -82,6 +85,14 @@ public class SunWorldActivity extends BaseActivity {
         public void onNext(StudentLoginEntity data) {
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        for (PickCountDownTimer countDownTimer : countDownTimers) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void initView() {
@@ -186,6 +197,7 @@ public class SunWorldActivity extends BaseActivity {
                 // ms elapsed, so the timer runs for 1080000 ms and ticks every second.
                 PickCountDownTimer countDownTimer = new PickCountDownTimer(1800000L - elapsedMillis, 1000L, sunView);
                 countDownTimer.start();
+                countDownTimers.add(countDownTimer);
 
                 sunView.setClickable(false);
                 break;
@@ -203,8 +215,10 @@ public class SunWorldActivity extends BaseActivity {
      */
     private void collectSun(final int position) {
         final TextView sunView = (TextView) rlSun.getChildAt(position);
-        // Stops the infinite float so only the fly set moves the view.
+        // Stops the infinite float so only the fly set moves the view; a second tap during the fly
+        // would clear the fly itself and collect the sun twice.
         sunView.clearAnimation();
+        sunView.setClickable(false);
         AnimationSet animSet = buildFlyAnimation(sunView);
         animSet.setAnimationListener(new Animation.AnimationListener() {
             @Override

@@ -88,8 +88,9 @@ public class TwentyOneDaysActivity extends BaseActivity {
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            // Expects the cause's message to hold the error code. Only "1027" gets handling beyond
-            // super.onError(e).
+            // The cause's message holds the error code. Only "1027" gets handling beyond
+            // super.onError(e); an error without a code gets none.
+            if (e.getCause() == null || e.getCause().getMessage() == null) return;
             switch (e.getCause().getMessage()) {
                 case "1027":
                     adapter.setMode(100);

@@ -161,11 +161,12 @@ public class AnswerActivity extends BaseActivity {
     /**
      * When the record asks for a finish action and the pages read equal the book's total (for
      * example 240 of 240), the finish record screen opens directly. With fewer pages the user is
-     * asked whether the book is finished. Without the flag the book detail screen opens.
+     * asked whether the book is finished, as they are when the reply carried no book info.
+     * Without the flag the book detail screen opens.
      */
     private void finishOrNavigate(){
         if(addRecord.isNeedFinishAction()) {
-            if(addRecord.getReadPages()==bookInfo.getTotalPages()) {
+            if(bookInfo != null && addRecord.getReadPages()==bookInfo.getTotalPages()) {
                 finish();
                 ReadOverRecordActivity.start(context, bookId);
             }else {

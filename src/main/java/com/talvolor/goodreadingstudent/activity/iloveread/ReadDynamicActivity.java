@@ -153,7 +153,7 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
                 // appended.
                 if (pageIndex == 1) {//刷新适配器
                     adapter.setNewData(readActivitiesBeans);
-                } else {//更新适配器
+                } else if (readActivitiesBeans != null) {//更新适配器
                     adapter.addData(readActivitiesBeans);
                 }
             }

@@ -82,7 +82,7 @@ public class ReadingActivity extends BaseActivity implements SwipeRefreshLayout.
                 // Page 1 replaces the list, so a refresh drops any pages loaded before it.
                 if (pageIndex==1) {
                     adapter.setNewData(readingBooks);
-                } else {
+                } else if (readingBooks != null) {
                     adapter.addData(readingBooks);
                 }
             }
@@ -97,6 +97,7 @@ public class ReadingActivity extends BaseActivity implements SwipeRefreshLayout.
             if (srlPull.isRefreshing()) {
                 srlPull.setRefreshing(false);
             }
+            if (pageIndex > 1) pageIndex--;
             adapter.loadMoreFail();
         }
     };

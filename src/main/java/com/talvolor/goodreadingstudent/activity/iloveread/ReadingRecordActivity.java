@@ -377,11 +377,13 @@ public class ReadingRecordActivity extends BaseActivity {
     }
 
     private void submitRecord() {
+        // Nothing to record against until the book info has come.
+        if (bookInfo == null) return;
         //检验提交的数据是否有误然后提交
         String readTime = etReadTime.getText().toString().trim();//获得用时的值
-        // Accepts positive whole numbers without a leading zero: "15" passes, "0", "015", "" and
-        // "1.5" fail.
-        boolean readTimeIsRight = PhoneUtils.matches("^[1-9]\\d*$", readTime);//检查格式
+        // Accepts positive whole numbers of up to 9 digits without a leading zero: "15" passes,
+        // "0", "015", "", "1.5" and "1234567890" fail.
+        boolean readTimeIsRight = PhoneUtils.matches("^[1-9]\\d{0,8}$", readTime);//检查格式
         if (!readTimeIsRight) {
             ToastUtils.show("请输入正确的阅读用时！");
             return;
@@ -397,8 +399,8 @@ public class ReadingRecordActivity extends BaseActivity {
             EditText et2 = (EditText) view.findViewById(R.id.etEndPage);
             String content1 = et1.getText().toString().trim();
             String content2 = et2.getText().toString().trim();
-            boolean judgeResult1 = PhoneUtils.matches("^[1-9]\\d*$", content1);
-            boolean judgeResult2 = PhoneUtils.matches("^[1-9]\\d*$", content2);
+            boolean judgeResult1 = PhoneUtils.matches("^[1-9]\\d{0,8}$", content1);
+            boolean judgeResult2 = PhoneUtils.matches("^[1-9]\\d{0,8}$", content2);
 
             if (judgeResult1 && judgeResult2) { //都符合格式
                 Integer startPage = Integer.valueOf(content1);

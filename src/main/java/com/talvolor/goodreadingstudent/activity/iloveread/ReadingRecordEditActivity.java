@@ -417,9 +417,9 @@ public class ReadingRecordEditActivity extends BaseActivity {
     //提交阅读记录
     private void submitRecord() {
         String readTime = etReadTime.getText().toString().trim();
-        // Minutes must be a positive integer with no leading zero: "30" passes, "0", "030" and ""
-        // fail.
-        if (!PhoneUtils.matches("^[1-9]\\d*$", readTime)) {
+        // Minutes must be a positive integer of up to 9 digits with no leading zero: "30" passes,
+        // "0", "030", "" and "1234567890" fail.
+        if (!PhoneUtils.matches("^[1-9]\\d{0,8}$", readTime)) {
             ToastUtils.show("请输入正确的阅读用时！");
             return;
         }
@@ -436,8 +436,8 @@ public class ReadingRecordEditActivity extends BaseActivity {
 
             String startPage = etStartPage.getText().toString().trim();
             String endPage = etEndPage.getText().toString().trim();
-            if (PhoneUtils.matches("^[1-9]\\d*$", startPage)
-                    && PhoneUtils.matches("^[1-9]\\d*$", endPage)) {
+            if (PhoneUtils.matches("^[1-9]\\d{0,8}$", startPage)
+                    && PhoneUtils.matches("^[1-9]\\d{0,8}$", endPage)) {
                 Integer start = Integer.valueOf(startPage);
                 Integer end = Integer.valueOf(endPage);
 

@@ -157,6 +157,8 @@ public class StudentsReadingActivity extends BaseActivity implements SwipeRefres
             adapter.loadMoreComplete();
             if(entity!=null){
                 List<LibraryListBooksEntity.BooksBean>list=entity.getReadingBookInfos();
+                // The books as sent, before the placeholders: a short page is the last one.
+                int count = list == null ? 0 : list.size();
                 if(list!=null&&list.size()!=0){
                     // Pads the list to a multiple of 4 with "empty" placeholders so the last grid
                     // row is full. For example, 10 books give imod 2, so 2 placeholders are added
@@ -171,9 +173,8 @@ public class StudentsReadingActivity extends BaseActivity implements SwipeRefres
                         }
                     }
                 }
-                // This is measured after padding, so 17 or 18 real books become 20 and count as a
-                // full page. A null list or fewer than 20 items marks the last page.
-                if (list == null || list.size() < pageSize) {
+                // A null list or fewer than 20 books marks the last page.
+                if (count < pageSize) {
                     lastPage = true;
                 } else {
                     lastPage = false;
@@ -182,7 +183,7 @@ public class StudentsReadingActivity extends BaseActivity implements SwipeRefres
                 // appended.
                 if (page == 1) {
                     adapter.setNewData(list);
-                } else {
+                } else if (list != null) {
                     adapter.addData(list);
                 }
             }
@@ -197,6 +198,7 @@ public class StudentsReadingActivity extends BaseActivity implements SwipeRefres
             if(srlReadingBookPull.isRefreshing()){
                 srlReadingBookPull.setRefreshing(false);
             }
+            if (page > 1) page--;
             adapter.loadMoreFail();
         }
     };

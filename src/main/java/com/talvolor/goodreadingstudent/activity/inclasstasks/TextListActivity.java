@@ -238,7 +238,7 @@ public class TextListActivity extends BaseActivity {
                 // Page 1 replaces the list, so a refresh or book change drops earlier pages.
                 if (pageNum == 1) {
                     adapter.setNewData(list);
-                } else {
+                } else if (list != null) {
                     adapter.addData(list);
                 }
             }
@@ -252,6 +252,7 @@ public class TextListActivity extends BaseActivity {
             if (srlTextPull.isRefreshing()) {
                 srlTextPull.setRefreshing(false);
             }
+            if (pageNum > 1) pageNum--;
             adapter.loadMoreFail();
         }
     };

@@ -405,6 +405,7 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
       while ((line = reader.readLine()) != null) {
         builder.append(line);
       }
+      reader.close();
     } catch (IOException e) {
       e.printStackTrace();
     }

@@ -60,7 +60,7 @@ public class LoadingActivity extends BaseActivity {
         public void onError(Throwable e) {
             super.onError(e);
             Throwable cause = e.getCause();
-            if (cause != null) {
+            if (cause != null && cause.getMessage() != null) {
                 // Only a cause message of "1001" is handled here. Any other error leaves this
                 // screen open after super.a.
                 switch (cause.getMessage()) {

@@ -69,8 +69,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onError(Throwable e) {
             super.onError(e);
-            // A cause message of "4000" opens registration on top of this screen. Other errors
-            // only get super.a.
+            // A cause message of "4000" opens registration on top of this screen. Other errors,
+            // and errors without a code, only get super.a.
+            if (e.getCause() == null || e.getCause().getMessage() == null) return;
             switch (e.getCause().getMessage()) {
                 case "4000":
                     RegisterActivity.start(context);
