@@ -33,7 +33,7 @@ public class AppManager {
     }
 
     /** Finishes every activity on the stack and empties it. */
-    public void finishAll() {
+    public void finishAllActivities() {
         List<Activity> open = new ArrayList<>(activities);
         activities.clear();
         for (int i = open.size() - 1; i >= 0; i--) {
@@ -44,12 +44,9 @@ public class AppManager {
         }
     }
 
-    public void finishAllActivities() {
-        finishAll();
-    }
-
+    /** The same as {@link #finishAllActivities()}. */
     public void finishAllActivity() {
-        finishAll();
+        finishAllActivities();
     }
 
     /**

@@ -41,7 +41,7 @@ public class StudentApplication extends MultiDexApplication {
 
         // Restore the logged-in user saved as JSON, or start with an empty one
         String userStr = PreferenceHelper.getInstance("config").getString("user");
-        if (StringUtils.isEmpty((CharSequence) userStr)) {
+        if (StringUtils.isEmpty(userStr)) {
             // An empty entity instead of null, so callers can call getLoginUser().getToken()
             // before anyone has logged in.
             loginUser = new StudentLoginEntity();

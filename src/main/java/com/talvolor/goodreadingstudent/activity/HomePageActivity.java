@@ -133,7 +133,7 @@ public class HomePageActivity extends BaseActivity {
     }
 
     @Override
-    protected void initData(Bundle volunteer) {
+    protected void initData(Bundle savedInstanceState) {
         // The layout is set and the views are bound here, so the @BindView fields stay null until
         // this point.
         setContentView(R.layout.act_home_page);
@@ -142,8 +142,8 @@ public class HomePageActivity extends BaseActivity {
         // tab's fragment.
         rgMenu.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbHomePage:
                         setBoldText(rbHomePage, true);
                         setBoldText(rbClassTask, false);
@@ -212,9 +212,9 @@ public class HomePageActivity extends BaseActivity {
         requestChatToken();
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
-            public UserInfo getUserInfo(String s) {
+            public UserInfo getUserInfo(String userId) {
                 // The info is loaded asynchronously and written into the RongIM caches
-                refreshUserInfo(s);
+                refreshUserInfo(userId);
                 // Returning null means RongIM shows nothing for this id until refreshUserInfo
                 // fills its caches.
                 return null;
@@ -242,10 +242,10 @@ public class HomePageActivity extends BaseActivity {
     private HttpOnNextListener<ChatTokenEntity> chatTokenCallback = new HttpOnNextListener<ChatTokenEntity>() {
 
         @Override
-        public void onNext(ChatTokenEntity s) {
-            if (s != null) {
-                PreferenceHelper.getInstance("config").putString("chatData", new Gson().toJson(s));
-                RongTokenManager.connect(s.getChatToken());
+        public void onNext(ChatTokenEntity chatData) {
+            if (chatData != null) {
+                PreferenceHelper.getInstance("config").putString("chatData", new Gson().toJson(chatData));
+                RongTokenManager.connect(chatData.getChatToken());
             }
         }
     };
@@ -260,17 +260,17 @@ public class HomePageActivity extends BaseActivity {
         HttpOnNextListener<ChatTokenEntity> callback = new HttpOnNextListener<ChatTokenEntity>() {
 
             @Override
-            public void onNext(ChatTokenEntity s) {
-                if (s != null) {
+            public void onNext(ChatTokenEntity user) {
+                if (user != null) {
                     // The same name and avatar are written to the user, group and discussion
                     // caches under one id, so the entry is filled whichever kind the id names.
-                    UserInfo userInfo = new UserInfo(userId, s.getName(), Uri.parse(s.getAvatar()));
+                    UserInfo userInfo = new UserInfo(userId, user.getName(), Uri.parse(user.getAvatar()));
                     RongIM.getInstance().refreshUserInfoCache(userInfo);
 
-                    Group group = new Group(userId, s.getName(), Uri.parse(s.getAvatar()));
+                    Group group = new Group(userId, user.getName(), Uri.parse(user.getAvatar()));
                     RongIM.getInstance().refreshGroupInfoCache(group);
 
-                    Discussion discussion = new Discussion(userId, s.getName());
+                    Discussion discussion = new Discussion(userId, user.getName());
                     RongIM.getInstance().refreshDiscussionCache(discussion);
                 }
             }

@@ -108,21 +108,21 @@ public class ChooseFromChildrenActivity extends BaseActivity implements View.OnC
     @Override
     protected void initListener() {
         for(int i = 0; i < existStudents.size(); i++){
-            ExistStudentsBean schildren = existStudents.get(i);
+            ExistStudentsBean student = existStudents.get(i);
             RequestOptions options = RequestOptions.circleCropTransform();
-            if(schildren!=null){
+            if(student!=null){
                 if(i==0){
-                    Glide.with(context).load(schildren.getAvatar()).apply(options).into(ivOldUserAvatar);
+                    Glide.with(context).load(student.getAvatar()).apply(options).into(ivOldUserAvatar);
                     // 第一种状态直接登录
                     if(type == 0){
-                        tvOldUserNickname.setText(new StringBuffer().append("我是").append(schildren.getName()).append(",直接登录"));
+                        tvOldUserNickname.setText(new StringBuffer().append("我是").append(student.getName()).append(",直接登录"));
                     }else{
-                        tvOldUserNickname.setText(new StringBuffer().append("我是").append(schildren.getName()).append(",我要重置密码"));
+                        tvOldUserNickname.setText(new StringBuffer().append("我是").append(student.getName()).append(",我要重置密码"));
                     }
                 }else{
                     if(type == 1 && i == 1){      //第二种状态直接重置密码
-                        Glide.with(context).load(schildren.getAvatar()).apply(options).into(ivChooseNewUserHead);
-                        tvNewUserName.setText(new StringBuffer().append("我是").append(schildren.getName()).append(",我要重置密码"));
+                        Glide.with(context).load(student.getAvatar()).apply(options).into(ivChooseNewUserHead);
+                        tvNewUserName.setText(new StringBuffer().append("我是").append(student.getName()).append(",我要重置密码"));
                     }
                 }
             }

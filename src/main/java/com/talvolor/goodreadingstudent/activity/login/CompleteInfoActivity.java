@@ -23,7 +23,7 @@ import com.talvolor.goodreadingstudent.base.BaseActivity;
 import com.talvolor.goodreadingstudent.entity.MemberVerifySmsCodeEntity.ReserveStudentBean;
 import com.talvolor.goodreadingstudent.entity.StudentLoginEntity;
 import com.talvolor.goodreadingstudent.ui.AvatarPickDialog;
-import com.talvolor.goodreadingstudent.utils.file.StoragePaths;
+import com.talvolor.goodreadingstudent.utils.constant.StoragePaths;
 import com.talvolor.goodreadingstudent.utils.AppUtil;
 import com.talvolor.goodreadingstudent.utils.AvatarLoader;
 import com.talvolor.goodreadingstudent.utils.ImageUtils;
@@ -64,8 +64,8 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
      * receives the raw photo and avatarFile the cropped result. submit checks only that avatarFile
      * exists, so a file left from an earlier session also passes.
      */
-    private File avatarFile = new File(StoragePaths.PHOTO_DIR,"avatar"+ ImageUtils.getImageSuffix());
-    private File cameraFile = new File(StoragePaths.PHOTO_DIR,"camera"+ ImageUtils.getImageSuffix());
+    private File avatarFile = new File(StoragePaths.PHOTO_DIR,"avatar"+ ImageUtils.getTimeTag());
+    private File cameraFile = new File(StoragePaths.PHOTO_DIR,"camera"+ ImageUtils.getTimeTag());
     private AvatarPickDialog avatarDialog;
 
     public static void start(Context context, ReserveStudentBean reserveStudent){
@@ -90,7 +90,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
         // The picker and dialog are built before the listeners are attached, so a tap never
         // reaches an unset field.
         initBirthdayPicker();
-        showAvatarDialog();
+        initAvatarDialog();
 
         ivCompleteInFoActivate.setOnClickListener(this);
         llYourBirthday.setOnClickListener(this);
@@ -145,7 +145,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void showAvatarDialog() {
+    private void initAvatarDialog() {
         avatarDialog = new AvatarPickDialog(context);
         avatarDialog.setOnAvatarPickListener(new AvatarPickDialog.AvatarPickListener() {
             @Override
@@ -352,7 +352,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                 case 1:
                     com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
                     AvatarLoader.with(context).load(avatarFile)
-                            .signature(new com.bumptech.glide.signature.ObjectKey(ImageUtils.getImageSuffix()))
+                            .signature(new com.bumptech.glide.signature.ObjectKey(ImageUtils.getTimeTag()))
                             .apply(options)
                             .into(ivAvatar);
                     break;

@@ -148,9 +148,9 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     if(existStudents.size()>1){
                         ChooseFromChildrenActivity.start(context, existStudents,1);
                     }else{
-                        ExistStudentsBean children = existStudents.get(0);
-                        if(children!=null){
-                            ResetLoginPwdActivity.start(context,children.getMemberId());
+                        ExistStudentsBean student = existStudents.get(0);
+                        if(student!=null){
+                            ResetLoginPwdActivity.start(context,student.getMemberId());
                         }
                     }
                 }

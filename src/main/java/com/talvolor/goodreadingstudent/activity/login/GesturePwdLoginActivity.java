@@ -49,7 +49,7 @@ public class GesturePwdLoginActivity extends BaseActivity {
     memberId = getIntent().getStringExtra("memberId");
     userName = getIntent().getStringExtra("name");
 
-    spHelper = PreferenceHelper.of("config");
+    spHelper = PreferenceHelper.getInstance("config");
   }
 
   @Override protected void initData(Bundle savedInstanceState) {

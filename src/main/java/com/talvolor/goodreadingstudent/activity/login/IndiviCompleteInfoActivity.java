@@ -34,7 +34,7 @@ import com.talvolor.goodreadingstudent.utils.ImageUtils;
 import com.talvolor.goodreadingstudent.utils.PreferenceHelper;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
-import com.talvolor.goodreadingstudent.utils.storage.StoragePaths;
+import com.talvolor.goodreadingstudent.utils.constant.StoragePaths;
 import com.google.gson.Gson;
 import com.yanzhenjie.permission.d;
 import com.yanzhenjie.permission.e;
@@ -71,8 +71,8 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
   private String phoneNumber;
   private int gender = 1;
 
-  private File avatarFile = new File(StoragePaths.dir, "avatar" + ImageUtils.getFileSuffix());
-  private File cameraFile = new File(StoragePaths.dir, "camera" + ImageUtils.getFileSuffix());
+  private File avatarFile = new File(StoragePaths.PHOTO_DIR, "avatar" + ImageUtils.getTimeTag());
+  private File cameraFile = new File(StoragePaths.PHOTO_DIR, "camera" + ImageUtils.getTimeTag());
   private TimePickerView birthdayPicker;
   private com.bigkoo.pickerview.a_2 cityPicker;
   private AvatarPickDialog avatarPicker;
@@ -114,7 +114,7 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
   }
 
   @Override protected void initListener() {
-    String activeCode = PreferenceHelper.of("config")
+    String activeCode = PreferenceHelper.getInstance("config")
         .getString("activeCode");
     if (!StringUtils.isEmpty(activeCode) && activeCode.length() == 8) {
       SendCodeRequest queryRequest = new SendCodeRequest(queryClassCallback, this);
@@ -180,8 +180,8 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
 
   private void setupAvatarPicker() {
     avatarPicker = new AvatarPickDialog(context);
-    avatarPicker.setListener(new AvatarPickDialog.AvatarPickListener() {
-      @Override public void onCameraClick() {
+    avatarPicker.setOnAvatarPickListener(new AvatarPickDialog.AvatarPickListener() {
+      @Override public void onTakePhoto() {
         com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this)
             .a(101)
             .a(d.i, d.b)
@@ -195,7 +195,7 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
             .b();
       }
 
-      @Override public void onAlbumClick() {
+      @Override public void onPickFromAlbum() {
         com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this)
             .a(100)
             .a(d.i)
@@ -266,7 +266,7 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
       switch (requestCode) {
         case 100:
           if (com.yanzhenjie.permission.a_2.a(context, d.i)) {
-            File storageDir = new File(StoragePaths.dir);
+            File storageDir = new File(StoragePaths.PHOTO_DIR);
             if (!storageDir.exists()) {
               storageDir.mkdir();
             }
@@ -277,11 +277,11 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
           break;
         case 101:
           if (com.yanzhenjie.permission.a_2.a(context, d.i) && com.yanzhenjie.permission.a_2.a(context, d.b)) {
-            File storageDir = new File(StoragePaths.dir);
+            File storageDir = new File(StoragePaths.PHOTO_DIR);
             if (!storageDir.exists()) {
               storageDir.mkdir();
             }
-            Intent cameraIntent = ImageUtils.buildCameraIntent(ImageUtils.getUriForFile(cameraFile));
+            Intent cameraIntent = ImageUtils.getCameraIntent(ImageUtils.getUriForFile(cameraFile));
             startActivityForResult(cameraIntent, 2);
           } else {
             com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, 300).a();
@@ -294,7 +294,7 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
       switch (requestCode) {
         case 100:
           if (com.yanzhenjie.permission.a_2.a(context, d.i)) {
-            File storageDir = new File(StoragePaths.dir);
+            File storageDir = new File(StoragePaths.PHOTO_DIR);
             if (!storageDir.exists()) {
               storageDir.mkdir();
             }
@@ -307,11 +307,11 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
           break;
         case 101:
           if (com.yanzhenjie.permission.a_2.a(context, d.i) && com.yanzhenjie.permission.a_2.a(context, d.b)) {
-            File storageDir = new File(StoragePaths.dir);
+            File storageDir = new File(StoragePaths.PHOTO_DIR);
             if (!storageDir.exists()) {
               storageDir.mkdir();
             }
-            Intent cameraIntent = ImageUtils.buildCameraIntent(ImageUtils.getUriForFile(cameraFile));
+            Intent cameraIntent = ImageUtils.getCameraIntent(ImageUtils.getUriForFile(cameraFile));
             startActivityForResult(cameraIntent, 2);
           }
 
@@ -325,9 +325,9 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
 
   private com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener registerCallback =
       new com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener<StudentLoginEntity>() {
-    @Override public void onNext(StudentLoginEntity companyLoginEntity) {
-      if (companyLoginEntity != null) {
-        String memberId = companyLoginEntity.getMemberId();
+    @Override public void onNext(StudentLoginEntity entity) {
+      if (entity != null) {
+        String memberId = entity.getMemberId();
         SetLoginPwdActivity.start(context, memberId);
       }
     }
@@ -340,7 +340,7 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
       switch (requestCode) {
         case 2: {
           Uri outputUri = Uri.fromFile(avatarFile);
-          Intent cropIntent = ImageUtils.buildCropIntent(1, 1, 180, 180, true,
+          Intent cropIntent = ImageUtils.getCropIntent(1, 1, 180, 180, true,
               ImageUtils.getUriForFile(cameraFile), outputUri);
           startActivityForResult(cropIntent, 1);
           break;
@@ -353,7 +353,7 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
             File originPhotoFile = new File(imagePath);
             Uri inputImageUri = ImageUtils.getUriForFile(originPhotoFile);
             Uri outputUri = Uri.fromFile(avatarFile);
-            Intent cropIntent = ImageUtils.buildCropIntent(1, 1, 180, 180, true, inputImageUri, outputUri);
+            Intent cropIntent = ImageUtils.getCropIntent(1, 1, 180, 180, true, inputImageUri, outputUri);
             startActivityForResult(cropIntent, 1);
           }
           break;
@@ -361,7 +361,7 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
           com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.circleCropTransform();
           AvatarLoader.with(context)
               .load(avatarFile)
-              .signature(new com.bumptech.glide.signature.ObjectKey(ImageUtils.getFileSuffix()))
+              .signature(new com.bumptech.glide.signature.ObjectKey(ImageUtils.getTimeTag()))
               .apply(options)
               .into(ivAvatar);
           break;

@@ -62,7 +62,7 @@ public class LoadingActivity extends BaseActivity {
             Throwable cause = e.getCause();
             if (cause != null && cause.getMessage() != null) {
                 // Only a cause message of "1001" is handled here. Any other error leaves this
-                // screen open after super.a.
+                // screen open after super.onError.
                 switch (cause.getMessage()) {
                     case "1001":
                         StudentLoginEntity entity = StudentApplication.getInstance().getLoginUser();

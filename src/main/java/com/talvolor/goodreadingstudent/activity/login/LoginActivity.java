@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         public void onError(Throwable e) {
             super.onError(e);
             // A cause message of "4000" opens registration on top of this screen. Other errors,
-            // and errors without a code, only get super.a.
+            // and errors without a code, only get super.onError.
             if (e.getCause() == null || e.getCause().getMessage() == null) return;
             switch (e.getCause().getMessage()) {
                 case "4000":
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // setStatusBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS need API 21, so older devices
         // keep the default status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
             // LAYOUT_FULLSCREEN lets the layout draw under the status bar. LAYOUT_STABLE keeps the

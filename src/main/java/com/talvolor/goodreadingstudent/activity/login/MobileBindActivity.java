@@ -74,7 +74,7 @@ public class MobileBindActivity extends BaseActivity implements View.OnClickList
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
         // The status bar colour and system bar background drawing need API 21 or later.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             Window window = getWindow();
 

@@ -169,7 +169,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         // requestFeature works only before content is added, so it runs ahead of setContentView.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             Window window = getWindow();
 

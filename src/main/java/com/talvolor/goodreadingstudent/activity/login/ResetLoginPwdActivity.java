@@ -46,9 +46,9 @@ public class ResetLoginPwdActivity extends BaseActivity implements View.OnClickL
         @Override
         public void onNext(Object o) {
             ToastUtils.show("重置密码成功！");
-            // AppManager.finishAll runs before LoginActivity is started. Keep that order so the
-            // new login screen opens after the existing screens are closed.
-            AppManager.getInstance().finishAll();
+            // AppManager.finishAllActivities runs before LoginActivity is started. Keep that order
+            // so the new login screen opens after the existing screens are closed.
+            AppManager.getInstance().finishAllActivities();
             LoginActivity.start( context );
         }
     };
@@ -85,7 +85,7 @@ public class ResetLoginPwdActivity extends BaseActivity implements View.OnClickL
 
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             Window window = getWindow();
 
