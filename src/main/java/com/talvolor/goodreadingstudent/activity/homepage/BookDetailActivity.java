@@ -382,15 +382,15 @@ public class BookDetailActivity extends BaseActivity {
                             // Filtering builds a new list and leaves notes whole, so unchecking
                             // restores every note. Both lists share the same beans, so a like
                             // updated in one view also shows in the other.
-                            List<LibraryLoadBookInfoEntity.NotesBean> mNotes = new ArrayList<>();
+                            List<LibraryLoadBookInfoEntity.NotesBean> selfNotes = new ArrayList<>();
                             for (int i = 0; i < notes.size(); i++) {
                                 LibraryLoadBookInfoEntity.NotesBean bean = notes.get(i);
                                 if (bean.isIsSelf()) {
-                                    mNotes.add(bean);
+                                    selfNotes.add(bean);
                                 }
                             }
 
-                            notesAdapter.setNewData(mNotes);
+                            notesAdapter.setNewData(selfNotes);
                         } else {
                             notesAdapter.setNewData(notes);
                         }

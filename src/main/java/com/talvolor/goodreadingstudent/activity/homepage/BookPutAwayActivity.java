@@ -95,7 +95,7 @@ public class BookPutAwayActivity extends BaseActivity {
             if (entity != null) {
                 entity.setChecked(true);
                 tags.add(entity);
-                adapter.c();
+                adapter.notifyDataChanged();
                 // Clearing the input fires afterTextChanged, which greys out the add button and
                 // disables it again.
                 etAddTag.setText("");
@@ -203,9 +203,9 @@ public class BookPutAwayActivity extends BaseActivity {
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // A tap flips the checked state of the tapped tag in place; only checked tags are
                 // sent in putAwaySelectedTags.
-                BookScanBookEntity.TagsBean bean = (BookScanBookEntity.TagsBean) adapter.getItem(position);
+                BookScanBookEntity.TagsBean bean = adapter.getItem(position);
                 bean.setChecked(!bean.isChecked());
-                adapter.c();
+                adapter.notifyDataChanged();
                 return true;
             }
         });
@@ -234,7 +234,7 @@ public class BookPutAwayActivity extends BaseActivity {
             // Tags are appended to the existing list rather than assigned, which keeps the list
             // the adapter holds.
             if (bookScanBookEntity.getTags() != null) tags.addAll(bookScanBookEntity.getTags());
-            adapter.c();
+            adapter.notifyDataChanged();
             // The labels section is shown only when the list has at least one tag.
             if (tags == null || tags.size() == 0) {
                 llLabels.setVisibility(View.GONE);

@@ -203,11 +203,11 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
     private void initCategory(){
         rgLibraryCategory.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Hidden on every switch. Only the classmates branch shows it again, once the
                 // classmates response has entries.
                 rvLibraryBottom.setVisibility(View.GONE);
-                switch (i){
+                switch (checkedId){
                     case R.id.rbFamilyBooks:
                         vpLibrary.setVisibility(View.VISIBLE);
                         tlTabLayout.setVisibility(View.VISIBLE);
@@ -259,7 +259,7 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
         rvLibraryBottom.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(17), 0, 2));
         bottomStudentsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // Keeps exactly one entry checked. Position 0 means all classmates (category 3)
                 // and leaves memberId as it was; any other position selects that classmate
                 // (category 4).
@@ -267,9 +267,9 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
                 for(int j = 0; j < list.size(); j ++){
                     LibraryListClassMatesEntity.StudentsBean item = bottomStudentsAdapter.getItem(j);
                     if(item != null) {
-                        if (j == i) {
+                        if (j == position) {
                             item.setCheck(true);
-                            if(i == 0){
+                            if(position == 0){
                                 category = 3;
                             }else{
                                 category = 4;
@@ -323,10 +323,10 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
 
         rankingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 // getItem can return null for an out-of-range position, so the click is ignored
                 // then.
-                LibraryListRankEntity.BooksBean item = rankingAdapter.getItem(i);
+                LibraryListRankEntity.BooksBean item = rankingAdapter.getItem(position);
                 if(item != null){
                     String bookId = item.getBookId();
                     Intent intent = new Intent(context, BookDetailActivity.class);
@@ -342,15 +342,15 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
         // A null response leaves the title and tabs as they were. An empty or null catalog list
         // keeps the old pager.
         @Override
-        public void onNext(LibraryListTagsEntity list) {
-            if(list != null){
-                String libraryName = list.getLibraryName();
+        public void onNext(LibraryListTagsEntity entity) {
+            if(entity != null){
+                String libraryName = entity.getLibraryName();
                 if(StringUtils.isEmpty(libraryName))
                     tvHomePageCenterTitle.setText(R.string.library);
                 else
                     tvHomePageCenterTitle.setText(libraryName);
 
-                List<LibraryListTagsEntity.CatalogsBean> catalogs = list.getCatalogs();
+                List<LibraryListTagsEntity.CatalogsBean> catalogs = entity.getCatalogs();
 
                 if(catalogs != null && catalogs.size() > 0){
                     List<String> catalogNames = new ArrayList<>();
@@ -423,15 +423,15 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
         @Override
         public void onNext(LibraryListClassMatesEntity entity) {
             if (entity != null) {
-                List<LibraryListClassMatesEntity.StudentsBean> headers = entity.getStudents();
+                List<LibraryListClassMatesEntity.StudentsBean> students = entity.getStudents();
                 // The first entry is checked by default, which matches category 3 set by the
                 // classmates button. A null response leaves the list unchanged.
-                bottomStudentsAdapter.setNewData(headers);
+                bottomStudentsAdapter.setNewData(students);
                 LibraryListClassMatesEntity.StudentsBean bean = bottomStudentsAdapter.getItem(0);
                 if(bean != null) {
                     bean.setCheck(true);
                 }
-                if(headers != null && headers.size() != 0){
+                if(students != null && students.size() != 0){
                     rvLibraryBottom.setVisibility(View.VISIBLE);
                 }else{
                     rvLibraryBottom.setVisibility(View.GONE);

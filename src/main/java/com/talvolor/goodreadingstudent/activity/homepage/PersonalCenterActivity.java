@@ -152,7 +152,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 // A non-empty stored pattern means a gesture password exists, so the reset screen
                 // opens. Otherwise the set screen opens with this member's id and 1.
                 String pattern = prefs.getString(memberId);
-                if (!StringUtils.isEmpty((CharSequence) pattern)) {
+                if (!StringUtils.isEmpty(pattern)) {
                     ResetGesturePwdActivity.start(context);
                 } else {
                     SetGesturePwdActivity.start(context, memberId, 1);
@@ -184,10 +184,10 @@ public class PersonalCenterActivity extends BaseActivity {
         // is made visible in both cases, even when it was hidden for an empty name.
         etLibrary.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 ivLibrary.setVisibility(View.VISIBLE);
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                if (b) {
+                if (hasFocus) {
                     ivLibrary.setImageResource(R.drawable.personal_center_type_designation_active);
                     imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
                     etLibrary.setTextColor(Color.parseColor("#24a104"));
@@ -371,7 +371,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 // With an empty name, the field is editable directly and the icon is hidden. With
                 // a set name, the field is locked and the icon shows, and it must be tapped to
                 // edit.
-                if (StringUtils.isEmpty((CharSequence) libraryName)) {
+                if (StringUtils.isEmpty(libraryName)) {
                     ivLibrary.setVisibility(View.GONE);
                     etLibrary.setFocusable(true);
                 } else {
@@ -452,7 +452,7 @@ public class PersonalCenterActivity extends BaseActivity {
         // Read again on every resume, because the gesture screens opened from tvGesture may have
         // changed the stored pattern.
         String pattern = prefs.getString(memberId);
-        if (StringUtils.isEmpty((CharSequence) pattern)) {
+        if (StringUtils.isEmpty(pattern)) {
             tvGesture.setText("设置图形密码");
         } else {
             tvGesture.setText("更改图形密码");
@@ -488,8 +488,8 @@ public class PersonalCenterActivity extends BaseActivity {
                         String path = photos.get(0);
                         input = ImageUtils.fileToUri(new File(path));
                         output = Uri.fromFile(avatarFile);
-                        Intent intent2 = ImageUtils.getCropIntent(1, 1, 180, 180, true, input, output);
-                        startActivityForResult(intent2, 1);
+                        Intent cropIntent = ImageUtils.getCropIntent(1, 1, 180, 180, true, input, output);
+                        startActivityForResult(cropIntent, 1);
                     }
                     break;
                 default:

@@ -110,7 +110,7 @@ public class ResetGesturePwdActivity extends BaseActivity{
             ToastUtils.show("至少连接四个点哦");
         } else {
             if (isSettingNewPattern) {
-                if (StringUtils.isEmpty((CharSequence) firstPattern)) {// 第一次输入密码
+                if (StringUtils.isEmpty(firstPattern)) {// 第一次输入密码
                     firstPattern = password;
                     ivResetGestureHint.setImageResource(R.drawable.set_gesture_pass_again);
                 } else {// 第二次输入密码

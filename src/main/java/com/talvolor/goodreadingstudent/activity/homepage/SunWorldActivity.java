@@ -57,8 +57,8 @@ public class SunWorldActivity extends BaseActivity {
      */
     private List<SunWorldHomeEntity.SunsBean> suns;
     /**
-     * Raised locally when a fly animation ends. loginCallback ignores the collect response, so
-     * this count is not re-read from the server.
+     * Raised locally when a fly animation ends. collectSunCallback ignores the collect response,
+     * so this count is not re-read from the server.
      */
     private int sunNum;
     /** The countdowns of suns being picked, cancelled when the screen goes. */
@@ -80,7 +80,7 @@ public class SunWorldActivity extends BaseActivity {
         }
     };
 
-    private HttpOnNextListener<StudentLoginEntity> loginCallback = new HttpOnNextListener<StudentLoginEntity>() {
+    private HttpOnNextListener<StudentLoginEntity> collectSunCallback = new HttpOnNextListener<StudentLoginEntity>() {
         @Override
         public void onNext(StudentLoginEntity data) {
         }
@@ -230,7 +230,7 @@ public class SunWorldActivity extends BaseActivity {
                 sunNum++;
                 tvSunNum.setText(String.valueOf(sunNum));
 
-                CollectSunRequest request = new CollectSunRequest(loginCallback, SunWorldActivity.this);
+                CollectSunRequest request = new CollectSunRequest(collectSunCallback, SunWorldActivity.this);
                 // The sun record id is read before the swap below. Moving the swap above this line
                 // would send a different sun's id.
                 request.setParams(suns.get(position).getSunRecordId(), StudentApplication.getInstance().getLoginUser().getToken());
