@@ -107,7 +107,7 @@ public class ClassAnnouncementActivity extends BaseActivity implements SwipeRefr
 		adapter = new ClassAnnouncementAdapter(R.layout.item_classannouncement,null);
 		rvClassAnnouncement.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 		rvClassAnnouncement.addItemDecoration(new MarginItemDecoration(0, DensityUtils.dp2px(11f), 0, 0));
-		rvClassAnnouncement.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(11f), 1, 2));
+		rvClassAnnouncement.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(11f), LinearLayoutManager.VERTICAL, 2));
 		adapter.bindToRecyclerView(rvClassAnnouncement);
 		// Load-more advances pageIndex before each request. Once a short page has set isLastPage,
 		// a further request only ends the footer and makes no network call.

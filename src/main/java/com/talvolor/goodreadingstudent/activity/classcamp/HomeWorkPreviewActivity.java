@@ -113,10 +113,10 @@ public class HomeWorkPreviewActivity extends BaseActivity {
 	}
 
 	private void submitHomework() {
-		HomeworkAddRequest previewRequest = new HomeworkAddRequest(submitCallback, this);
+		HomeworkAddRequest addRequest = new HomeworkAddRequest(submitCallback, this);
 		// Sends the text carried over from the input screen; this screen never edits it.
-		previewRequest.setParams(content, StudentApplication.getInstance().getLoginUser().getToken());
-		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(previewRequest);
+		addRequest.setParams(content, StudentApplication.getInstance().getLoginUser().getToken());
+		com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(addRequest);
 	}
 
 	private HttpOnNextListener<HomeworkAddEntity> submitCallback = new HttpOnNextListener<HomeworkAddEntity>() {
@@ -125,7 +125,7 @@ public class HomeWorkPreviewActivity extends BaseActivity {
 			// The reward dialog appears only for a non-null entity.
 			if(homeworkAddEntity != null) {
 				RewardDialog successDialog = new RewardDialog(context);
-				successDialog.setContent(homeworkAddEntity.getStarNum(), "恭喜您作业发布成功！", 1);
+				successDialog.setContent(homeworkAddEntity.getStarNum(), "恭喜您作业发布成功！", RewardDialog.TYPE_STAR);
 				successDialog.setListener(new RewardDialog.ReadFinishDialogListener() {
 					@Override
 					public void onConfirm() {

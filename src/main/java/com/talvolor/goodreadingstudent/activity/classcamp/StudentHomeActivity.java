@@ -264,7 +264,7 @@ public class StudentHomeActivity extends BaseActivity implements SwipeRefreshLay
             transaction.show(currentFragment);
         } else {
             try {
-                currentFragment = (Fragment) cls.getConstructor().newInstance();
+                currentFragment = cls.getConstructor().newInstance();
                 transaction.add(R.id.flContent, currentFragment, tag);
             } catch (InstantiationException e) {
                 e.printStackTrace();

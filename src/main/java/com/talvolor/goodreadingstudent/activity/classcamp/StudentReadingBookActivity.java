@@ -79,9 +79,9 @@ public class StudentReadingBookActivity extends BaseActivity implements SwipeRef
                     // Worked example: 10 books gives 10 % 3 = 1, so 2 placeholders are added and
                     // the list becomes 12. Placeholders carry bookId "empty", which the click
                     // listener skips.
-                    int ex = data.size() % 3;
-                    if (0 != ex) {
-                        int num = 3 - ex;
+                    int remainder = data.size() % 3;
+                    if (0 != remainder) {
+                        int num = 3 - remainder;
                         for (int i = 0; i < num; i++) {
                             ClassmateHomeEntity.ReadingBooksBean bean = new ClassmateHomeEntity.ReadingBooksBean();
                             bean.setBookId("empty");

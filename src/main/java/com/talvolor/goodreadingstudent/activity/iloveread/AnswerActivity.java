@@ -99,16 +99,16 @@ public class AnswerActivity extends BaseActivity {
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         View headView = layoutInflater.inflate(R.layout.head_answer, rvQuestion, false);
         questionAdapter.addHeaderView(headView);
-        ivBookIcon = (ImageView) headView.findViewById(R.id.ivIcon);
-        tvBookTitle = (TextView) headView.findViewById(R.id.tvTitle);
-        tvAuthor = (TextView) headView.findViewById(R.id.tvAuthor);
-        tvPublisher = (TextView) headView.findViewById(R.id.tvPublisher);
-        tvStudentNum = (TextView) headView.findViewById(R.id.tvHaveStudentNum);
+        ivBookIcon = headView.findViewById(R.id.ivIcon);
+        tvBookTitle = headView.findViewById(R.id.tvTitle);
+        tvAuthor = headView.findViewById(R.id.tvAuthor);
+        tvPublisher = headView.findViewById(R.id.tvPublisher);
+        tvStudentNum = headView.findViewById(R.id.tvHaveStudentNum);
 
 
         View bottomView = layoutInflater.inflate(R.layout.bottom_answer, rvQuestion, false);
         questionAdapter.addFooterView(bottomView);
-        ivSubmit = (ImageView) bottomView.findViewById(R.id.ivSubmit);
+        ivSubmit = bottomView.findViewById(R.id.ivSubmit);
         ivSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -271,7 +271,7 @@ public class AnswerActivity extends BaseActivity {
                 int giveSun=readingSendAnswerEntity.getTestSunNum();
                 // The reward dialog appears only when the sun count is above zero.
                 if(giveSun>0){
-                    rewardDialog.setData(giveSun,readingSendAnswerEntity.getDisplayMessage(),3);
+                    rewardDialog.setData(giveSun,readingSendAnswerEntity.getDisplayMessage(),RewardDialog.TYPE_TEST_SUN);
                     rewardDialog.show();
                 }
             }

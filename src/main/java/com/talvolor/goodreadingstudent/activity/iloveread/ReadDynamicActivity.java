@@ -89,7 +89,7 @@ public class ReadDynamicActivity extends BaseActivity implements SwipeRefreshLay
 
         rvClassReadDynamic.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
         rvClassReadDynamic.addItemDecoration(new MarginItemDecoration(0, DensityUtils.dp2px(10f),0,0));
-        rvClassReadDynamic.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(15f),1,0));
+        rvClassReadDynamic.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(15f),LinearLayoutManager.VERTICAL,0));
 
         adapter = new ClassReadBottomDynamicViewAdapter(R.layout.item_iloveread_bottomview_adapter,null,1);
 

@@ -98,7 +98,7 @@ public class ReadingRecordActivity extends BaseActivity {
     private TimePickerView timePicker;
     private String startTime;//阅读开始时间
     private String isbn;
-    private RewardDialog starDialog;
+    private RewardDialog rewardDialog;
 
     private ConfirmDialog confirmDialog;
     private int needDetailJump;//0：什么也不用做 1：返回详情界面
@@ -207,12 +207,12 @@ public class ReadingRecordActivity extends BaseActivity {
      */
     private void initTimePicker() {
         //控制时间范围
-        Calendar calendar = Calendar.getInstance();
+        Calendar startDate = Calendar.getInstance();
         //设置成当前往前两天
-        calendar.add(Calendar.DATE, -2);
+        startDate.add(Calendar.DATE, -2);
 
-        Calendar calendar1 = Calendar.getInstance();
-        calendar1.setTime(new Date());
+        Calendar endDate = Calendar.getInstance();
+        endDate.setTime(new Date());
         timePicker = new TimePickerView.Builder(context, new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date, View v) {
@@ -221,8 +221,8 @@ public class ReadingRecordActivity extends BaseActivity {
                 tvReadStartTime.setTextColor(Color.parseColor("#4d4d4d"));
                 startTime = format.format(date);
             }
-        }).setLabel("年", "月", "日", "时", "分", "秒").setRangDate(calendar, calendar1)
-                .setDate(calendar1)
+        }).setLabel("年", "月", "日", "时", "分", "秒").setRangDate(startDate, endDate)
+                .setDate(endDate)
                 .setType(new boolean[]{false, false, true, true, true, false})
                 .build();
     }
@@ -233,9 +233,9 @@ public class ReadingRecordActivity extends BaseActivity {
     private void initDialogs() {
 
         //奖励弹框
-        starDialog = new RewardDialog(context);
+        rewardDialog = new RewardDialog(context);
         // Confirm depends on readRecord, which is set before this dialog is ever shown.
-        starDialog.setListener(new RewardDialog.ReadFinishDialogListener() {
+        rewardDialog.setListener(new RewardDialog.ReadFinishDialogListener() {
             @Override
             public void onConfirm() {
                 proceedAfterRecord();
@@ -350,7 +350,7 @@ public class ReadingRecordActivity extends BaseActivity {
 
             tvHomePageCenterTitle.setText(new StringBuffer().append("第").append(readInfo.getTimes()).append("次阅读记录"));
             // Assumes llRecord already holds one row from the layout.
-            EditText etPage = (EditText) llRecord.getChildAt(0).findViewById(R.id.etStartPage);
+            EditText etPage = llRecord.getChildAt(0).findViewById(R.id.etStartPage);
             int lastPage = readInfo.getLastReadPage();
             // The start page is the next unread page, e.g. last read 120 of 200 gives 121. At the
             // last page it stays at the last page (200 of 200 gives 200), so it stays within the
@@ -395,20 +395,20 @@ public class ReadingRecordActivity extends BaseActivity {
         // toast. Any bad row blocks the whole submission.
         for (int i = 0; i < llRecord.getChildCount(); i++) {//循环验证每一行是否符合条件
             View view = llRecord.getChildAt(i);
-            EditText et1 = (EditText) view.findViewById(R.id.etStartPage);
-            EditText et2 = (EditText) view.findViewById(R.id.etEndPage);
-            String content1 = et1.getText().toString().trim();
-            String content2 = et2.getText().toString().trim();
-            boolean judgeResult1 = PhoneUtils.matches("^[1-9]\\d{0,8}$", content1);
-            boolean judgeResult2 = PhoneUtils.matches("^[1-9]\\d{0,8}$", content2);
+            EditText etStartPage = view.findViewById(R.id.etStartPage);
+            EditText etEndPage = view.findViewById(R.id.etEndPage);
+            String startText = etStartPage.getText().toString().trim();
+            String endText = etEndPage.getText().toString().trim();
+            boolean startIsRight = PhoneUtils.matches("^[1-9]\\d{0,8}$", startText);
+            boolean endIsRight = PhoneUtils.matches("^[1-9]\\d{0,8}$", endText);
 
-            if (judgeResult1 && judgeResult2) { //都符合格式
-                Integer startPage = Integer.valueOf(content1);
-                Integer endPage = Integer.valueOf(content2);
+            if (startIsRight && endIsRight) { //都符合格式
+                Integer startPage = Integer.valueOf(startText);
+                Integer endPage = Integer.valueOf(endText);
                 int totalPages = bookInfo.getTotalPages();
                 //对数字大小的判定
                 if (startPage <= endPage && startPage <= totalPages && endPage <= totalPages) {
-                    sectionsEntities.add(new SectionsEntity(Integer.valueOf(content1), Integer.valueOf(content2)));
+                    sectionsEntities.add(new SectionsEntity(Integer.valueOf(startText), Integer.valueOf(endText)));
                 } else {
                     //弹出提示
                     ToastUtils.show(new StringBuffer().append("第").append(i + 1).append("行阅读记录输入有误！"));
@@ -429,15 +429,15 @@ public class ReadingRecordActivity extends BaseActivity {
                 public void onNext(ReadingAddRecordEntity data) {
                     if (data != null) {
                         readRecord = data;
-                        int starNum = data.getPlanSunNum();
-                        // With no stars, the next step runs at once. Otherwise it waits for the
+                        int planSunNum = data.getPlanSunNum();
+                        // With no suns, the next step runs at once. Otherwise it waits for the
                         // reward dialog's confirm.
-                        if (starNum <= 0) {
+                        if (planSunNum <= 0) {
                             //不用弹出奖励弹框，直接跳转到相应页面
                             proceedAfterRecord();
                         } else {
-                            starDialog.setData(starNum, data.getDisplayMessage(), 0);
-                            starDialog.showDialog();
+                            rewardDialog.setData(planSunNum, data.getDisplayMessage(), RewardDialog.TYPE_PLAN_SUN);
+                            rewardDialog.showDialog();
                         }
                     }
                 }
@@ -493,7 +493,7 @@ public class ReadingRecordActivity extends BaseActivity {
     private void setBookTotalPages(final int totalPages) {
         // On success the local total is updated, so later row checks use the new page count. A
         // null response leaves the total at 0.
-        HttpOnNextListener callback2 = new HttpOnNextListener<BookSetBookNumEntity>() {
+        HttpOnNextListener setPagesCallback = new HttpOnNextListener<BookSetBookNumEntity>() {
             @Override
             public void onNext(BookSetBookNumEntity data) {
                 if (data != null) {
@@ -505,7 +505,7 @@ public class ReadingRecordActivity extends BaseActivity {
                     // A separate dialog with empty handlers, so closing it keeps the user on this
                     // page.
                     RewardDialog dialog = new RewardDialog(context);
-                    dialog.setData(starNum, data.getDisplayMessage(), 1);
+                    dialog.setData(starNum, data.getDisplayMessage(), RewardDialog.TYPE_STAR);
                     dialog.setListener(new RewardDialog.ReadFinishDialogListener() {
                         @Override
                         public void onConfirm() {
@@ -519,7 +519,7 @@ public class ReadingRecordActivity extends BaseActivity {
                 }
             }
         };
-        SetBookPagesApi setBookPagesApi = new SetBookPagesApi(callback2, this);
+        SetBookPagesApi setBookPagesApi = new SetBookPagesApi(setPagesCallback, this);
         setBookPagesApi.setParams(bookInfo.getBookId(), totalPages, StudentApplication.getInstance().getLoginUser().getToken());
         HttpManager.getInstance().doHttpDeal(setBookPagesApi);
     }

@@ -373,8 +373,8 @@ public class ReadingRecordEditActivity extends BaseActivity {
 
                 // The layout is expected to already hold one page-range row; the first section
                 // fills it, and only further sections add new rows.
-                EditText etStartPage = (EditText) llRecord.getChildAt(0).findViewById(R.id.etStartPage);
-                EditText etEndPage = (EditText) llRecord.getChildAt(0).findViewById(R.id.etEndPage);
+                EditText etStartPage = llRecord.getChildAt(0).findViewById(R.id.etStartPage);
+                EditText etEndPage = llRecord.getChildAt(0).findViewById(R.id.etEndPage);
 
                 if (sections == null || sections.size() == 0) {
                     // With no saved sections, the first row starts at page 1 and its end page is
@@ -388,8 +388,8 @@ public class ReadingRecordEditActivity extends BaseActivity {
                     // section i.
                     for (int i = 1; i < sections.size(); i++) {
                         View readRecord = LayoutInflater.from(context).inflate(R.layout.item_readrecord_adapter, null);
-                        EditText startPage = (EditText) readRecord.findViewById(R.id.etStartPage);
-                        EditText endPage = (EditText) readRecord.findViewById(R.id.etEndPage);
+                        EditText startPage = readRecord.findViewById(R.id.etStartPage);
+                        EditText endPage = readRecord.findViewById(R.id.etEndPage);
 
                         ReadingRecordInfoEntity.ReadingInformationBean.PageSectionsBean section = sections.get(i);
                         startPage.setText(String.valueOf(section.getStartPage()));
@@ -431,8 +431,8 @@ public class ReadingRecordEditActivity extends BaseActivity {
         // is sent unless all rows pass.
         for (int i = 0; i < llRecord.getChildCount(); i++) {
             View record = llRecord.getChildAt(i);
-            EditText etStartPage = (EditText) record.findViewById(R.id.etStartPage);
-            EditText etEndPage = (EditText) record.findViewById(R.id.etEndPage);
+            EditText etStartPage = record.findViewById(R.id.etStartPage);
+            EditText etEndPage = record.findViewById(R.id.etEndPage);
 
             String startPage = etStartPage.getText().toString().trim();
             String endPage = etEndPage.getText().toString().trim();
@@ -476,7 +476,7 @@ public class ReadingRecordEditActivity extends BaseActivity {
                 if (planSunNum <= 0) {
                     handleSubmitResult();
                 } else {
-                    readPlanDialog.setData(planSunNum, entity.getDisplayMessage(), 0);
+                    readPlanDialog.setData(planSunNum, entity.getDisplayMessage(), RewardDialog.TYPE_PLAN_SUN);
                     readPlanDialog.show();
                 }
             }

@@ -122,7 +122,7 @@ public class StudentsReadingActivity extends BaseActivity implements SwipeRefres
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LibraryListBooksEntity.BooksBean booksBean = (LibraryListBooksEntity.BooksBean) StudentsReadingActivity.this.adapter.getItem(position);
+                LibraryListBooksEntity.BooksBean booksBean = StudentsReadingActivity.this.adapter.getItem(position);
                 if(booksBean!=null){
                     // Skips the "empty" placeholders that pad the last grid row.
                     if(!booksBean.getBookId().equals("empty")) {

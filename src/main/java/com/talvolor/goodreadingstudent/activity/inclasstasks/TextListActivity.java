@@ -119,21 +119,21 @@ public class TextListActivity extends BaseActivity {
         });
         vpBookList.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // A new book resets paging and lastPage before its first article request.
-                currentSchoolBookId = books.get(i).getSchoolBookId();
+                currentSchoolBookId = books.get(position).getSchoolBookId();
                 pageNum = 1;
                 lastPage = false;
                 requestArticles();
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -154,7 +154,7 @@ public class TextListActivity extends BaseActivity {
         adapter.disableLoadMoreIfNotFullPage();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 Intent intent=new Intent(TextListActivity.this,ReadTextActivity.class);
                 startActivity(intent);
             }
