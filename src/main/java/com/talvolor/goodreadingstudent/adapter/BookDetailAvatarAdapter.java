@@ -2,7 +2,6 @@ package com.talvolor.goodreadingstudent.adapter;
 
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,6 +23,6 @@ public class BookDetailAvatarAdapter extends BaseQuickAdapter {
     }
 
     protected void bindAvatar(BaseViewHolder helper, LibraryLoadBookInfoEntity.ReadingClassmatesBean item) {
-        ImageLoader.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
+        ImageLoader.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.ivAvatar));
     }
 }

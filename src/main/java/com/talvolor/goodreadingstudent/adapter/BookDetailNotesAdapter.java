@@ -3,7 +3,6 @@ package com.talvolor.goodreadingstudent.adapter;
 import android.graphics.Color;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +25,7 @@ public class BookDetailNotesAdapter extends BaseQuickAdapter{
     }
 
     protected void bindNote(BaseViewHolder helper, LibraryLoadBookInfoEntity.NotesBean item) {
-        ImageLoader.loadAvatar(mContext, item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
+        ImageLoader.loadAvatar(mContext, item.getAvatar(), helper.getView(R.id.ivAvatar));
         helper.setText(R.id.tvName, item.getName())
                 .setText(R.id.tvCheckintime, item.getCheckinTime())
                 .setText(R.id.tvLikeNum, String.valueOf(item.getLikeNum()))

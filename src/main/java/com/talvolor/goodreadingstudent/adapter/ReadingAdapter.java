@@ -57,33 +57,33 @@ public class ReadingAdapter extends BaseQuickAdapter{
             helper.getView(R.id.llEdit).setOnClickListener(null);
             helper.getView(R.id.llEdit).setClickable(false);
         }
-        TextView view = helper.getView(R.id.tvConfirmButton);
-        RelativeLayout rl = helper.getView(R.id.rlAvatar);
+        TextView confirmButton = helper.getView(R.id.tvConfirmButton);
+        RelativeLayout avatarLayout = helper.getView(R.id.rlAvatar);
         ImageView ivAvatar1 = helper.getView(R.id.ivAvatarOne);
         ImageView ivAvatar2 = helper.getView(R.id.ivAvatarTwo);
         // Confirmed rows hide the confirm button and show at most two avatars; avatars beyond the
         // second are not shown. A null or empty list hides both images but leaves rlAvatar
         // visible.
         if(item.isIsConfirm()) {
-            view.setVisibility(View.GONE);
-            rl.setVisibility(View.VISIBLE);
-            List<String> ccs = item.getConfirmAvatars();
-            if(ccs == null || ccs.size() == 0) {
+            confirmButton.setVisibility(View.GONE);
+            avatarLayout.setVisibility(View.VISIBLE);
+            List<String> confirmAvatars = item.getConfirmAvatars();
+            if(confirmAvatars == null || confirmAvatars.size() == 0) {
                 ivAvatar1.setVisibility(View.GONE);
                 ivAvatar2.setVisibility(View.GONE);
-            }else if(ccs.size() == 1) {
+            }else if(confirmAvatars.size() == 1) {
                 ivAvatar1.setVisibility(View.VISIBLE);
                 ivAvatar2.setVisibility(View.GONE);
-                ImageLoader.loadAvatar(mContext, ccs.get(0), (ImageView) helper.getView(R.id.ivAvatarOne));
+                ImageLoader.loadAvatar(mContext, confirmAvatars.get(0), helper.getView(R.id.ivAvatarOne));
             }else {
                 ivAvatar1.setVisibility(View.VISIBLE);
                 ivAvatar2.setVisibility(View.VISIBLE);
-                ImageLoader.loadAvatar(mContext, ccs.get(0), (ImageView) helper.getView(R.id.ivAvatarOne));
-                ImageLoader.loadAvatar(mContext, ccs.get(1), (ImageView) helper.getView(R.id.ivAvatarTwo));
+                ImageLoader.loadAvatar(mContext, confirmAvatars.get(0), helper.getView(R.id.ivAvatarOne));
+                ImageLoader.loadAvatar(mContext, confirmAvatars.get(1), helper.getView(R.id.ivAvatarTwo));
             }
         }else {
-            view.setVisibility(View.VISIBLE);
-            rl.setVisibility(View.GONE);
+            confirmButton.setVisibility(View.VISIBLE);
+            avatarLayout.setVisibility(View.GONE);
         }
         //禁止拖动进度条
         SeekBar seekBar = helper.getView(R.id.sbReadPageRatio);
@@ -106,6 +106,6 @@ public class ReadingAdapter extends BaseQuickAdapter{
             seekBar.setProgressDrawable(mContext.getResources().getDrawable(R.drawable.seekbar_yellow_drawable));
         }
         seekBar.getProgressDrawable().setBounds(rect);
-        ImageLoader.loadIcon(mContext,item.getIconUrl(),(ImageView) helper.getView(R.id.ivIcon));
+        ImageLoader.loadIcon(mContext,item.getIconUrl(),helper.getView(R.id.ivIcon));
     }
 }

@@ -2,7 +2,6 @@ package com.talvolor.goodreadingstudent.adapter;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -58,7 +57,7 @@ public class ReadingBookAdapter extends BaseQuickAdapter {
             helper.getView(R.id.tvReadingBookName).setVisibility(View.VISIBLE);
             // String.valueOf shows a null title as the text "null".
             helper.setText(R.id.tvReadingBookName, String.valueOf(item.getTitle()));
-            ImageLoader.loadIcon(mContext, item.getIconUrl(), (ImageView) helper.getView(R.id.ivReadingBook));
+            ImageLoader.loadIcon(mContext, item.getIconUrl(), helper.getView(R.id.ivReadingBook));
         }
         // Desk art cycles every three rows by layout position: position 4 gives 4 % 3 = 1, the
         // second desk image.

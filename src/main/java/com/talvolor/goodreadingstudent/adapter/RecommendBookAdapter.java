@@ -2,7 +2,6 @@ package com.talvolor.goodreadingstudent.adapter;
 
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -35,18 +34,18 @@ public class RecommendBookAdapter extends BaseQuickAdapter {
         helper.setText(R.id.tvBookName, item.getTitle())
                 .setText(R.id.tvAuthor, StringUtils.formatAuthor(item.getAuthor()))
                 .setText(R.id.tvPublisher, item.getPublisher())
-                .setText(R.id.tvReadProgress, (CharSequence) (progress==0?"":new StringBuffer().append(progress).append("%")));
-        ImageLoader.loadIcon(mContext,item.getIconUrl(),(ImageView) helper.getView(R.id.ivBookIcon));
+                .setText(R.id.tvReadProgress, progress==0?"":new StringBuffer().append(progress).append("%"));
+        ImageLoader.loadIcon(mContext,item.getIconUrl(),helper.getView(R.id.ivBookIcon));
         if(item.isIsMust()) {
             helper.setImageResource(R.id.ivMustRead, R.drawable.recommend_book_required);
         }else {
             helper.setImageResource(R.id.ivMustRead, R.drawable.recommend_book_optional);
         }
-        View reclaim = helper.getView(R.id.ivAlreadyOwned);
+        View alreadyOwned = helper.getView(R.id.ivAlreadyOwned);
         if(item.isIsOwn()){
-            reclaim.setVisibility(View.VISIBLE);
+            alreadyOwned.setVisibility(View.VISIBLE);
         }else {
-            reclaim.setVisibility(View.GONE);
+            alreadyOwned.setVisibility(View.GONE);
         }
         View icReading = helper.getView(R.id.ivReadingBook);
         // Reading takes precedence over read, so a book flagged as both shows the reading badge.

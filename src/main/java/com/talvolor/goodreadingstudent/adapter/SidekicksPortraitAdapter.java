@@ -1,7 +1,6 @@
 package com.talvolor.goodreadingstudent.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -32,7 +31,7 @@ public class SidekicksPortraitAdapter extends BaseQuickAdapter {
 
     protected void convertSidekickPortrait(BaseViewHolder helper, ClassmateClassmatesEntity.ClassmatesBean item) {
         //头像
-        ImageLoader.loadAvatar(mContext,item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
+        ImageLoader.loadAvatar(mContext,item.getAvatar(), helper.getView(R.id.ivAvatar));
 
         // The student number is prefixed, so 7 shows "No.7". String.valueOf turns a null name into
         // the text "null" instead of leaving the field blank.

@@ -1,7 +1,6 @@
 package com.talvolor.goodreadingstudent.adapter;
 
 import android.support.annotation.Nullable;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -34,7 +33,7 @@ public class SidekicksPortraitAvatarAdapter extends BaseQuickAdapter {
      */
     protected void convertSidekickAvatar(BaseViewHolder helper, ClassmateClassmatesEntity.ClassmatesBean item) {
         //头像
-        ImageLoader.loadAvatar(mContext,item.getAvatar(), (ImageView) helper.getView(R.id.ivAvatar));
+        ImageLoader.loadAvatar(mContext,item.getAvatar(), helper.getView(R.id.ivAvatar));
         helper.setText(R.id.tvStudentNo, String.valueOf(item.getStudentNo()))
                 .setText(R.id.tvName, String.valueOf(item.getName()));
     }

@@ -193,26 +193,26 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     private void initHeadView() {
         //总览头布局
         View headView = LayoutInflater.from(context).inflate(R.layout.head_view_homepage_frag, rvHomePage, false);
-        avatarView = (ImageView)headView.findViewById(R.id.ivHomePageHead);
-        nameView = (TextView)headView.findViewById(R.id.tvName);
-        schoolView = (TextView)headView.findViewById(R.id.tvSchool);
-        sunNumView = (TextView)headView.findViewById(R.id.tvSunNum);
-        moonNumView = (TextView)headView.findViewById(R.id.tvMoonNum);
-        starNumView = (TextView)headView.findViewById(R.id.tvStarNum);
-        readNumView = (TextView)headView.findViewById(R.id.tvReadNumber);
-        readingNumView = (TextView)headView.findViewById(R.id.tvReadingNumber);
-        todayMinutesView = (TextView)headView.findViewById(R.id.tvTodayReadMiniuteNumber);
-        defeatRatioView = (TextView)headView.findViewById(R.id.tvDefeatProportion);
-        rankingNumView = (TextView)headView.findViewById(R.id.tvRankingNum);
+        avatarView = headView.findViewById(R.id.ivHomePageHead);
+        nameView = headView.findViewById(R.id.tvName);
+        schoolView = headView.findViewById(R.id.tvSchool);
+        sunNumView = headView.findViewById(R.id.tvSunNum);
+        moonNumView = headView.findViewById(R.id.tvMoonNum);
+        starNumView = headView.findViewById(R.id.tvStarNum);
+        readNumView = headView.findViewById(R.id.tvReadNumber);
+        readingNumView = headView.findViewById(R.id.tvReadingNumber);
+        todayMinutesView = headView.findViewById(R.id.tvTodayReadMiniuteNumber);
+        defeatRatioView = headView.findViewById(R.id.tvDefeatProportion);
+        rankingNumView = headView.findViewById(R.id.tvRankingNum);
 
         // "More" in the reading-books block opens the reading list of the logged-in member.
-        TextView tvMore = (TextView)headView.findViewById(R.id.tvReadingMore);
+        TextView tvMore = headView.findViewById(R.id.tvReadingMore);
 
         // Same view as rankingNumView, so tapping the ranking number opens the ranking list.
-        TextView tvRankingView = (TextView)headView.findViewById(R.id.tvRankingNum);
+        TextView tvRankingView = headView.findViewById(R.id.tvRankingNum);
 
-        readingBooksLayout = (RelativeLayout)headView.findViewById(R.id.rlReadingBooks);
-        menuLayout = (RelativeLayout)headView.findViewById(R.id.rlMenu);
+        readingBooksLayout = headView.findViewById(R.id.rlReadingBooks);
+        menuLayout = headView.findViewById(R.id.rlMenu);
 
         //默认隐藏，数据加载出来后再显示
         readingBooksLayout.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
 
         readingAdapter.addHeaderView(headView);
         //菜单区域
-        RecyclerView recyclerView = (RecyclerView)headView.findViewById(R.id.rvHomepageHeadviewMenu);
+        RecyclerView recyclerView = headView.findViewById(R.id.rvHomepageHeadviewMenu);
         // Five menu entries per row.
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
         menuAdapter = new HomepageHeadViewMenuAdapter(R.layout.item_home_page_menu, null);
@@ -298,11 +298,11 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     private void initCommandView() {
         //推荐书目的尾布局
         View commandView = LayoutInflater.from(context).inflate(R.layout.bottom_view_homepage, null);
-        TextView tvCommandTitle = (TextView) commandView.findViewById(R.id.tvMoreTitle);
-        TextView tvMore = (TextView) commandView.findViewById(R.id.tvMore);
+        TextView tvCommandTitle = commandView.findViewById(R.id.tvMoreTitle);
+        TextView tvMore = commandView.findViewById(R.id.tvMore);
         // llCommandRead wraps the whole section, so hiding it hides both the title and the grid.
-        commandBooksLayout = (LinearLayout)commandView.findViewById(R.id.llCommandRead);
-        RecyclerView rvBottomView = (RecyclerView) commandView.findViewById(R.id.rvHomePageBottom);
+        commandBooksLayout = commandView.findViewById(R.id.llCommandRead);
+        RecyclerView rvBottomView = commandView.findViewById(R.id.rvHomePageBottom);
         readingAdapter.addFooterView(commandView);
         tvCommandTitle.setText(R.string.intro_books);
 
@@ -345,10 +345,10 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     private void initStudentReadingView() {
         //同学共读的尾布局
         View studentReadingView = LayoutInflater.from(context).inflate(R.layout.bottom_view_homepage, null);
-        TextView tvCommandTitle = (TextView) studentReadingView.findViewById(R.id.tvMoreTitle);
-        TextView tvMore = (TextView) studentReadingView.findViewById(R.id.tvMore);
-        studentReadingLayout = (LinearLayout)studentReadingView.findViewById(R.id.llCommandRead);
-        RecyclerView rvBottomView = (RecyclerView) studentReadingView.findViewById(R.id.rvHomePageBottom);
+        TextView tvCommandTitle = studentReadingView.findViewById(R.id.tvMoreTitle);
+        TextView tvMore = studentReadingView.findViewById(R.id.tvMore);
+        studentReadingLayout = studentReadingView.findViewById(R.id.llCommandRead);
+        RecyclerView rvBottomView = studentReadingView.findViewById(R.id.rvHomePageBottom);
         readingAdapter.addFooterView(studentReadingView);
         tvCommandTitle.setText(R.string.students_reading);
 
@@ -561,7 +561,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
     private void showNotifyDialog(StudentLoadNotifyEntity notifyEntity) {
         final String message = notifyEntity.getMessage();
         // The dialog appears only when the message is non-empty. Confirming runs no extra action.
-        if (!StringUtils.isEmpty((CharSequence)message)) {
+        if (!StringUtils.isEmpty(message)) {
             MessageDialog messageDialog = new MessageDialog(context);
             messageDialog.setMessage(message);
             messageDialog.setOnConfirmListener(new MessageDialog.OnConfirmListener() {

@@ -195,20 +195,20 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
         // Inflated without a parent because the adapter attaches it as a header.
         View headView = LayoutInflater.from(context).inflate(R.layout.head_view_iloveread, null);
 
-        sunNumText = (TextView) headView.findViewById(R.id.tvSunNum);
-        beatCountText = (TextView) headView.findViewById(R.id.tvBeatCount);
-        todayPagesText = (TextView) headView.findViewById(R.id.tvTodayPages);
-        todayMinutesText = (TextView) headView.findViewById(R.id.tvTodayMinutes);
-        monthReadNumText = (TextView) headView.findViewById(R.id.tvMonthReadNum);
-        rankingText = (TextView) headView.findViewById(R.id.tvRanking);
-        parentLeftText = (TextView) headView.findViewById(R.id.tvParentLeft);
-        parentRightText = (TextView) headView.findViewById(R.id.tvParentRight);
-        parentLeftLayout = (RelativeLayout) headView.findViewById(R.id.rlParentLeft);
-        parentRightLayout = (RelativeLayout) headView.findViewById(R.id.rlParentRight);
-        parentLeftImage = (ImageView) headView.findViewById(R.id.ivParentLeft);
-        parentRightImage = (ImageView) headView.findViewById(R.id.ivParentRight);
-        parentConfirmLayout = (LinearLayout) headView.findViewById(R.id.llParentConfirm);
-        readingBooksLayout = (RelativeLayout) headView.findViewById(R.id.rlReadingBooks);
+        sunNumText = headView.findViewById(R.id.tvSunNum);
+        beatCountText = headView.findViewById(R.id.tvBeatCount);
+        todayPagesText = headView.findViewById(R.id.tvTodayPages);
+        todayMinutesText = headView.findViewById(R.id.tvTodayMinutes);
+        monthReadNumText = headView.findViewById(R.id.tvMonthReadNum);
+        rankingText = headView.findViewById(R.id.tvRanking);
+        parentLeftText = headView.findViewById(R.id.tvParentLeft);
+        parentRightText = headView.findViewById(R.id.tvParentRight);
+        parentLeftLayout = headView.findViewById(R.id.rlParentLeft);
+        parentRightLayout = headView.findViewById(R.id.rlParentRight);
+        parentLeftImage = headView.findViewById(R.id.ivParentLeft);
+        parentRightImage = headView.findViewById(R.id.ivParentRight);
+        parentConfirmLayout = headView.findViewById(R.id.llParentConfirm);
+        readingBooksLayout = headView.findViewById(R.id.rlReadingBooks);
 
         // 隐藏控件
         parentConfirmLayout.setVisibility(View.GONE);
@@ -218,8 +218,8 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
 
         readingAdapter.addHeaderView(headView);
 
-        TextView ivReadingMore = (TextView) headView.findViewById(R.id.tvReadingMore);
-        ivReadingMore.setOnClickListener(new View.OnClickListener() {
+        TextView tvReadingMore = headView.findViewById(R.id.tvReadingMore);
+        tvReadingMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A logged-in user is required here. The third argument is passed as null.
@@ -237,12 +237,12 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
 
         readingAdapter.addFooterView(footView);
 
-        RecyclerView rvRDynamic = (RecyclerView) footView.findViewById(R.id.rvClassReadDynamic);
-        rvRDynamic.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        RecyclerView rvClassReadDynamic = footView.findViewById(R.id.rvClassReadDynamic);
+        rvClassReadDynamic.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         classReadBottomAdapter = new ClassReadBottomDynamicViewAdapter(R.layout.item_iloveread_bottomview_adapter, null, 0);
-        rvRDynamic.setAdapter(classReadBottomAdapter);
+        rvClassReadDynamic.setAdapter(classReadBottomAdapter);
 
-        TextView tvMore = (TextView) footView.findViewById(R.id.tvReadDynamicMore);
+        TextView tvMore = footView.findViewById(R.id.tvReadDynamicMore);
         tvMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,7 +250,7 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
             }
         });
 
-        RecyclerView rvClassReadBottom = (RecyclerView) footView.findViewById(R.id.rvClassReadBottom);
+        RecyclerView rvClassReadBottom = footView.findViewById(R.id.rvClassReadBottom);
         rvClassReadBottom.setLayoutManager(new GridLayoutManager(context, 4));
         // The decoration's span count of 4 must match the grid's 4 columns. The 15 dp spacing is
         // converted to pixels for the current screen density.
@@ -258,7 +258,7 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
         homePageBottomAdapter = new HomePageBottomViewAdapter(R.layout.item_homepage_bottomview_adapter, null);
         rvClassReadBottom.setAdapter(homePageBottomAdapter);
 
-        TextView tvStudentReadingMore = (TextView) footView.findViewById(R.id.tvStudentReadingMore);
+        TextView tvStudentReadingMore = footView.findViewById(R.id.tvStudentReadingMore);
         tvStudentReadingMore.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -279,8 +279,8 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
             }
         });
 
-        classReadActivitiesLayout = (LinearLayout) footView.findViewById(R.id.llClassReadActivities);
-        studentReadingBooksLayout = (LinearLayout) footView.findViewById(R.id.llStudentReadingBooks);
+        classReadActivitiesLayout = footView.findViewById(R.id.llClassReadActivities);
+        studentReadingBooksLayout = footView.findViewById(R.id.llStudentReadingBooks);
 
         // Each footer section stays hidden until a response carries a non-empty list for it.
         classReadActivitiesLayout.setVisibility(View.GONE);
@@ -349,24 +349,24 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
                 readingAdapter.setNewData(readingBooks);
 
                 // 更新FooterView
-                List<ReadingOutSideReadingEntity.ClassReadActivitiesBean> classReades
+                List<ReadingOutSideReadingEntity.ClassReadActivitiesBean> classReadActivities
                         = readingOutSideReadingEntity.getClassReadActivities();
-                if (classReades == null || classReades.size() == 0) {
+                if (classReadActivities == null || classReadActivities.size() == 0) {
                     classReadActivitiesLayout.setVisibility(View.GONE);
                 } else {
                     classReadActivitiesLayout.setVisibility(View.VISIBLE);
                 }
                 // The footer lists are also replaced on every response, never appended.
-                classReadBottomAdapter.setNewData(classReades);
+                classReadBottomAdapter.setNewData(classReadActivities);
 
-                List<ReadingOutSideReadingEntity.StudentReadingBooksBean> readingBooksBeans
+                List<ReadingOutSideReadingEntity.StudentReadingBooksBean> studentReadingBooks
                         = readingOutSideReadingEntity.getStudentReadingBooks();
-                if (readingBooksBeans == null || readingBooksBeans.size() == 0) {
+                if (studentReadingBooks == null || studentReadingBooks.size() == 0) {
                     studentReadingBooksLayout.setVisibility(View.GONE);
                 } else {
                     studentReadingBooksLayout.setVisibility(View.VISIBLE);
                 }
-                homePageBottomAdapter.setNewData(readingBooksBeans);
+                homePageBottomAdapter.setNewData(studentReadingBooks);
             }
         }
 

@@ -129,7 +129,7 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LibraryListBooksEntity.BooksBean entity =
-                        (LibraryListBooksEntity.BooksBean) libraryAdapter.getItem(position);
+                        libraryAdapter.getItem(position);
                 if (entity != null && !entity.getBookId().equals("empty")) {  // 不是Mock的占位图书才能点击
                     Intent intent = new Intent(context, BookDetailActivity.class);
                     intent.putExtra("bookId", entity.getBookId());
@@ -190,7 +190,7 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
                     int mod = books.size() % 4;
                     if (mod != 0) {
                         int mockCount = 4 - mod;
-                        for (int i = 0, len = mockCount; i < len; i++) {
+                        for (int i = 0; i < mockCount; i++) {
                             LibraryListBooksEntity.BooksBean mockBook = new LibraryListBooksEntity.BooksBean();
                             mockBook.setBookId("empty");
                             books.add(mockBook);

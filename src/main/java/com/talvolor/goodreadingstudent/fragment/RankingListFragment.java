@@ -100,7 +100,7 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
         adapter.disableLoadMoreIfNotFullPage();
         View view = LayoutInflater.from(context).inflate(R.layout.head_rankinglist_title,null);
         adapter.addHeaderView(view);
-        titleView = (TextView) view.findViewById(R.id.tvRankListTitle);
+        titleView = view.findViewById(R.id.tvRankListTitle);
 
 
         // Posted so the spinner is switched on after the view is attached; the first load starts
@@ -124,10 +124,10 @@ public class RankingListFragment extends BaseFragment implements SwipeRefreshLay
         // The host must be a RankingListActivity and an RxAppCompatActivity, or the casts throw.
         // Rank type and grade title are read afresh on each refresh.
         activity = (RankingListActivity) context;
-        int testId = activity.getRankType();
+        int rankType = activity.getRankType();
         gradeName = activity.getRankTitle();
         RankingListRequest request = new RankingListRequest(rankCallback, (RxAppCompatActivity) context);
-        request.setParams(testId,type, StudentApplication.getInstance().getLoginUser().getToken());
+        request.setParams(rankType,type, StudentApplication.getInstance().getLoginUser().getToken());
         HttpManager.getInstance().doHttpDeal(request);
 
     }

@@ -52,7 +52,7 @@ public class StudentHomeReadFragment extends BaseFragment {
     private ReadingAdapter readingAdapter;
 
     /******** 头部 ********/
-    private TextView classicRadio;
+    private TextView classicRatio;
     // 确认比例
     private TextView confirmRatio;
     // 天均阅读分钟
@@ -195,7 +195,7 @@ public class StudentHomeReadFragment extends BaseFragment {
         readingAdapter.addHeaderView(header);
 
         // 创建阅读情况
-        classicRadio = header.findViewById(R.id.tvClassicRadio);
+        classicRatio = header.findViewById(R.id.tvClassicRadio);
         confirmRatio = header.findViewById(R.id.tvConfirmRatio);
         averageDayMinutes = header.findViewById(R.id.tvAverageDayMinutes);
         averageDayWords = header.findViewById(R.id.tvAverageDayWords);
@@ -308,7 +308,7 @@ public class StudentHomeReadFragment extends BaseFragment {
         // 头
 
         // 绑定阅读情况信息
-        classicRadio.setText(String.valueOf(home.getClassicRatio()));
+        classicRatio.setText(String.valueOf(home.getClassicRatio()));
         // Values are shown as raw numbers through String.valueOf, with no unit or formatting.
         confirmRatio.setText(String.valueOf(home.getParentsConfirmRatio()));
         averageDayMinutes.setText(String.valueOf(home.getAverageDayMinutes()));
