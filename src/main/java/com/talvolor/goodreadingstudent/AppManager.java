@@ -44,11 +44,6 @@ public class AppManager {
         }
     }
 
-    /** The same as {@link #finishAllActivities()}. */
-    public void finishAllActivity() {
-        finishAllActivities();
-    }
-
     /**
      * Goes back to the topmost activity whose class has the given simple name: every activity
      * above it is finished, and it is finished too unless keepIt is true. When no such activity
@@ -72,10 +67,5 @@ public class AppManager {
                 activity.finish();
             }
         }
-    }
-
-    /** The same as {@link #finishToActivity(String, boolean)}. */
-    public void finishActivity(String simpleName, boolean keepIt) {
-        finishToActivity(simpleName, keepIt);
     }
 }

@@ -412,7 +412,7 @@ public class HomePageFragment extends BaseFragment implements SwipeRefreshLayout
                 StudentHomeEntity.InvokeResultStudentInfoBean userInfo = studentHomeEntity.getInvokeResultStudentInfo();
                 if (userInfo != null) {
                     //显示用户信息
-                    ImageLoader.load(context, userInfo.getAvatar(), avatarView);
+                    ImageLoader.loadImage(context, userInfo.getAvatar(), avatarView);
                     nameView.setText(userInfo.getName());
                     // Re-set on every response. It passes the logged-in user's memberId and name,
                     // not the fields from userInfo.

@@ -254,7 +254,7 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
         rvClassReadBottom.setLayoutManager(new GridLayoutManager(context, 4));
         // The decoration's span count of 4 must match the grid's 4 columns. The 15 dp spacing is
         // converted to pixels for the current screen density.
-        rvClassReadBottom.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dpToPx(15.0F), 0, 0, 0));
+        rvClassReadBottom.addItemDecoration(new GridSpacingItemDecoration(4, DensityUtils.dp2px(15.0F), 0, 0, 0));
         homePageBottomAdapter = new HomePageBottomViewAdapter(R.layout.item_homepage_bottomview_adapter, null);
         rvClassReadBottom.setAdapter(homePageBottomAdapter);
 
@@ -401,16 +401,16 @@ public class ILoveReadingFragment extends BaseFragment implements SwipeRefreshLa
                 // The label is the name, then 爸爸确认率, then the ratio, then a percent sign. For
                 // example, a ratio of 90 ends in "爸爸确认率90%".
                 parentLeftText.setText(new StringBuffer().append(bean.getParentName()).append("爸爸确认率").append(bean.getConfirmRatio()).append("%"));
-                ImageLoader.load(context, "", parentLeftImage);
+                ImageLoader.loadImage(context, "", parentLeftImage);
             } else {
                 parentLeftLayout.setVisibility(View.VISIBLE);
                 parentRightLayout.setVisibility(View.VISIBLE);
                 ReadingOutSideReadingEntity.ParentConfirmsBean left = parentConfirms.get(0);
                 ReadingOutSideReadingEntity.ParentConfirmsBean right = parentConfirms.get(1);
                 parentLeftText.setText(new StringBuffer().append(left.getParentName()).append("爸爸确认率").append(left.getConfirmRatio()).append("%"));
-                ImageLoader.load(context, "", parentLeftImage);
+                ImageLoader.loadImage(context, "", parentLeftImage);
                 parentRightText.setText(new StringBuffer().append(right.getParentName()).append("妈妈确认率").append(right.getConfirmRatio()).append("%"));
-                ImageLoader.load(context, "", parentRightImage);
+                ImageLoader.loadImage(context, "", parentRightImage);
             }
         }
     }

@@ -93,8 +93,8 @@ public class LibraryFragment extends BaseFragment implements SwipeRefreshLayout.
         rvLibrary.setLayoutManager(new GridLayoutManager(context, 4));
         // This span count of 4 must match both the grid columns and the padding to multiples of 4
         // in the response handler.
-        rvLibrary.addItemDecoration(new GridSpacingItemDecoration(4, 0, DensityUtils.dpToPx(15.0F), 0, 0));
-        rvLibrary.addItemDecoration(new MarginItemDecoration(0, DensityUtils.dpToPx(5.0F), 0, 0));
+        rvLibrary.addItemDecoration(new GridSpacingItemDecoration(4, 0, DensityUtils.dp2px(15.0F), 0, 0));
+        rvLibrary.addItemDecoration(new MarginItemDecoration(0, DensityUtils.dp2px(5.0F), 0, 0));
         libraryAdapter = new LibraryListAdapter(R.layout.item_library_booklist_adapter, null);
         libraryAdapter.bindToRecyclerView(rvLibrary);
 

@@ -16,29 +16,11 @@ import com.talvolor.goodreadingstudent.R;
  */
 public class AvatarPickDialog extends Dialog {
 
-    /**
-     * 拍照 calls onTakePhoto, whose default goes on to onCameraClick; 从相册选择 calls
-     * onPickFromAlbum, whose default goes on to onChooseFromAlbum and then onAlbumClick. A listener
-     * implements the names it uses.
-     */
+    /** 拍照 calls onTakePhoto; 从相册选择 calls onPickFromAlbum. */
     public interface AvatarPickListener {
-        default void onTakePhoto() {
-            onCameraClick();
-        }
+        void onTakePhoto();
 
-        default void onCameraClick() {
-        }
-
-        default void onPickFromAlbum() {
-            onChooseFromAlbum();
-        }
-
-        default void onChooseFromAlbum() {
-            onAlbumClick();
-        }
-
-        default void onAlbumClick() {
-        }
+        void onPickFromAlbum();
     }
 
     private AvatarPickListener listener;
@@ -84,16 +66,6 @@ public class AvatarPickDialog extends Dialog {
 
     public void setOnAvatarPickListener(AvatarPickListener listener) {
         this.listener = listener;
-    }
-
-    /** Same as {@link #setOnAvatarPickListener(AvatarPickListener)}. */
-    public void setListener(AvatarPickListener listener) {
-        setOnAvatarPickListener(listener);
-    }
-
-    /** Same as {@link #setOnAvatarPickListener(AvatarPickListener)}. */
-    public void setOnPickListener(AvatarPickListener listener) {
-        setOnAvatarPickListener(listener);
     }
 
     /** Same as {@link #show()}. */

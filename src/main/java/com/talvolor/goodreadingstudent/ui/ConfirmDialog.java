@@ -69,23 +69,8 @@ public class ConfirmDialog extends Dialog {
         tvMessage.setText(content);
     }
 
-    /** Same as {@link #setContent(String)}. */
-    public void setMessage(String message) {
-        setContent(message);
-    }
-
-    /** Same as {@link #setContent(String)}. */
-    public void setContentText(String text) {
-        setContent(text);
-    }
-
     public void setListener(ConfirmDialogListener listener) {
         this.listener = listener;
-    }
-
-    /** Same as {@link #setListener(ConfirmDialogListener)}. */
-    public void setOnDialogClickListener(ConfirmDialogListener listener) {
-        setListener(listener);
     }
 
     /** Same as {@link #show()}. */

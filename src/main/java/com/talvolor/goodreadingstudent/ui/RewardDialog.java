@@ -111,16 +111,6 @@ public class RewardDialog extends Dialog {
         tvMessage.setVisibility(TextUtils.isEmpty(message) ? View.GONE : View.VISIBLE);
     }
 
-    /** Same as {@link #setData(int, String, int)}. */
-    public void showReward(int num, String message, int type) {
-        setData(num, message, type);
-    }
-
-    /** Same as {@link #setData(int, String, int)}. */
-    public void setContent(int num, String message, int type) {
-        setData(num, message, type);
-    }
-
     public void setListener(ReadFinishDialogListener listener) {
         this.listener = listener;
     }

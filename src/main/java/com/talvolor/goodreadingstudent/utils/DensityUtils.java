@@ -18,10 +18,6 @@ public class DensityUtils {
         return Math.round(dp * density());
     }
 
-    public static int dpToPx(float dp) {
-        return dp2px(dp);
-    }
-
     public static int px2dp(float px) {
         return Math.round(px / density());
     }

@@ -24,18 +24,6 @@ public class ImageLoader {
         }
     }
 
-    public static void load(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    public static void display(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    public static void displayImage(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
     /** A book cover. */
     public static void loadIcon(Context context, String url, ImageView imageView) {
         loadImage(context, url, imageView);

@@ -32,14 +32,6 @@ public class ImageUtils {
         return System.currentTimeMillis() + ".jpg";
     }
 
-    public static String getImageSuffix() {
-        return getTimeTag();
-    }
-
-    public static String getFileSuffix() {
-        return getTimeTag();
-    }
-
     /**
      * A Uri that other apps (camera, crop) can be granted access to: a content Uri of the app's
      * FileProvider from Android 7 on, a file Uri before that. A file outside the provider's roots
@@ -56,20 +48,12 @@ public class ImageUtils {
         return Uri.fromFile(file);
     }
 
-    public static Uri fileToUri(File file) {
-        return getUriForFile(file);
-    }
-
     /** Opens the camera; the full-size photo is written to output. */
     public static Intent getCameraIntent(Uri output) {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, output);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         return intent;
-    }
-
-    public static Intent buildCameraIntent(Uri output) {
-        return getCameraIntent(output);
     }
 
     /**
@@ -95,10 +79,5 @@ public class ImageUtils {
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true);
         return intent;
-    }
-
-    public static Intent buildCropIntent(int aspectX, int aspectY, int outputX, int outputY, boolean scale,
-                                         Uri input, Uri output) {
-        return getCropIntent(aspectX, aspectY, outputX, outputY, scale, input, output);
     }
 }

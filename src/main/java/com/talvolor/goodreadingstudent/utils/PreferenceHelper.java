@@ -22,18 +22,6 @@ public class PreferenceHelper {
                 .getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
-    public static PreferenceHelper of(String name) {
-        return getInstance(name);
-    }
-
-    public static PreferenceHelper get(String name) {
-        return getInstance(name);
-    }
-
-    public static PreferenceHelper getPreferences(String name) {
-        return getInstance(name);
-    }
-
     /** The stored string, or "" when nothing is stored under the key. */
     public String getString(String key) {
         return preferences.getString(key, "");

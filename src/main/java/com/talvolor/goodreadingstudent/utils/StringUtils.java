@@ -23,14 +23,4 @@ public class StringUtils {
         }
         return "作者：" + author.trim();
     }
-
-    /** The same as {@link #formatAuthor(String)}. */
-    public static String format(String author) {
-        return formatAuthor(author);
-    }
-
-    /** The same as {@link #formatAuthor(String)}. */
-    public static String toDisplayText(String author) {
-        return formatAuthor(author);
-    }
 }

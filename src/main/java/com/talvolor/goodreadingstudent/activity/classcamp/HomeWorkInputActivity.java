@@ -122,12 +122,12 @@ public class HomeWorkInputActivity extends BaseActivity {
 			public void afterTextChanged(Editable s) {
 				// This runs after every change, including Clear and the demo or last-work fills,
 				// so the draft always mirrors the editor.
-				PreferenceHelper.get("config").put(memberId + "homeworkContent", etContent.getText().toString());
+				PreferenceHelper.getInstance("config").put(memberId + "homeworkContent", etContent.getText().toString());
 			}
 		});
 		// The watcher is already attached, so restoring the draft with setText writes the same
 		// value back once.
-		String content = PreferenceHelper.get("config").getString(memberId + "homeworkContent");
+		String content = PreferenceHelper.getInstance("config").getString(memberId + "homeworkContent");
 		if(!StringUtils.isEmpty(content)) {
 			etContent.setText(content);
 			etContent.setSelection(content.length());

@@ -125,7 +125,7 @@ public class HomeWorkPreviewActivity extends BaseActivity {
 			// The reward dialog appears only for a non-null entity.
 			if(homeworkAddEntity != null) {
 				RewardDialog successDialog = new RewardDialog(context);
-				successDialog.setContent(homeworkAddEntity.getStarNum(), "恭喜您作业发布成功！", RewardDialog.TYPE_STAR);
+				successDialog.setData(homeworkAddEntity.getStarNum(), "恭喜您作业发布成功！", RewardDialog.TYPE_STAR);
 				successDialog.setListener(new RewardDialog.ReadFinishDialogListener() {
 					@Override
 					public void onConfirm() {

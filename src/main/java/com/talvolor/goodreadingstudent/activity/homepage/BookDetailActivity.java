@@ -182,7 +182,7 @@ public class BookDetailActivity extends BaseActivity {
         });
 
         finishDialog = new ConfirmDialog(context);
-        finishDialog.setMessage("你完成了阅读吗？");
+        finishDialog.setContent("你完成了阅读吗？");
         finishDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
@@ -298,7 +298,7 @@ public class BookDetailActivity extends BaseActivity {
             if (result.getBookInformation() != null) bookInformation = result.getBookInformation();
             if (bookInformation != null) {
                 tvTotalPages.setText(String.valueOf(bookInformation.getTotalPages()));
-                ImageLoader.load(context, bookInformation.getIconUrl(), ivIcon);
+                ImageLoader.loadImage(context, bookInformation.getIconUrl(), ivIcon);
                 tvTitle.setText(bookInformation.getTitle());
 
                 int rank = bookInformation.getRank();
@@ -312,7 +312,7 @@ public class BookDetailActivity extends BaseActivity {
                     rbRank.setRating(rank);
                 }
 
-                tvAuthor.setText(StringUtils.format(bookInformation.getAuthor()));
+                tvAuthor.setText(StringUtils.formatAuthor(bookInformation.getAuthor()));
                 tvPublisher.setText(bookInformation.getPublisher());
 
                 int classmatesReadPercent = bookInformation.getClassmatesReadPercent();

@@ -116,7 +116,7 @@ public class BookPutAwayActivity extends BaseActivity {
         @Override
         public void onNext(StudentLoginEntity entity) {
             finish();
-            AppManager.getInstance().finishActivity(CaptureActivity.class.getSimpleName(), false);
+            AppManager.getInstance().finishToActivity(CaptureActivity.class.getSimpleName(), false);
         }
     };
 
@@ -225,9 +225,9 @@ public class BookPutAwayActivity extends BaseActivity {
                 // bookId is kept for the put-away request. If the response has no book, it stays
                 // unset.
                 bookId = bookBean.getBookId();
-                ImageLoader.displayImage(context, bookBean.getIconUrl(), ivIcon);
+                ImageLoader.loadImage(context, bookBean.getIconUrl(), ivIcon);
                 tvTitle.setText(bookBean.getTitle());
-                tvAuthor.setText(StringUtils.toDisplayText(bookBean.getAuthor()));
+                tvAuthor.setText(StringUtils.formatAuthor(bookBean.getAuthor()));
                 tvPublisher.setText(bookBean.getPublisher());
                 tvHaveStudentNum.setText(String.valueOf(bookBean.getHaveStudentNum()));
             }

@@ -217,8 +217,8 @@ public class PersonalCenterActivity extends BaseActivity {
 
     private void initDialogs() {
         logoutDialog = new ConfirmDialog(context);
-        logoutDialog.setContentText("确定退出？");
-        logoutDialog.setOnDialogClickListener(new ConfirmDialog.ConfirmDialogListener() {
+        logoutDialog.setContent("确定退出？");
+        logoutDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 // Only the token is cleared. The rest of the login user is kept and saved again as
@@ -228,7 +228,7 @@ public class PersonalCenterActivity extends BaseActivity {
                 prefs.putString("user", new Gson().toJson(user));
                 // Every activity is finished before login starts, which leaves nothing behind the
                 // login screen.
-                AppManager.getInstance().finishAllActivity();
+                AppManager.getInstance().finishAllActivities();
                 LoginActivity.start(context);
             }
 
@@ -238,7 +238,7 @@ public class PersonalCenterActivity extends BaseActivity {
         });
 
         avatarPickDialog = new AvatarPickDialog(context);
-        avatarPickDialog.setOnPickListener(new AvatarPickDialog.AvatarPickListener() {
+        avatarPickDialog.setOnAvatarPickListener(new AvatarPickDialog.AvatarPickListener() {
             @Override
             public void onTakePhoto() {
                 // Request 101 asks for both d.i and d.b. permissionCallback opens the camera only
@@ -253,7 +253,7 @@ public class PersonalCenterActivity extends BaseActivity {
             }
 
             @Override
-            public void onChooseFromAlbum() {
+            public void onPickFromAlbum() {
                 // Request 100 asks only for d.i and leads to the album picker.
                 com.yanzhenjie.permission.a_2.a(PersonalCenterActivity.this).a(100).a(d.i)
                         .a(new com.yanzhenjie.permission.j() {
@@ -305,7 +305,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         }
                         // The camera writes to cameraFile and returns as request code 2, which
                         // goes on to cropping.
-                        Intent intent = ImageUtils.getCameraIntent(ImageUtils.fileToUri(cameraFile));
+                        Intent intent = ImageUtils.getCameraIntent(ImageUtils.getUriForFile(cameraFile));
                         startActivityForResult(intent, 2);
                     } else {
                         com.yanzhenjie.permission.a_2.a(PersonalCenterActivity.this, 300).a();
@@ -342,7 +342,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         if (!cacheFolder.exists()) {
                             cacheFolder.mkdir();
                         }
-                        Intent intent = ImageUtils.getCameraIntent(ImageUtils.fileToUri(cameraFile));
+                        Intent intent = ImageUtils.getCameraIntent(ImageUtils.getUriForFile(cameraFile));
                         startActivityForResult(intent, 2);
                     }
                     if (com.yanzhenjie.permission.a_2.a(PersonalCenterActivity.this, deniedPermissions)) {
@@ -474,7 +474,7 @@ public class PersonalCenterActivity extends BaseActivity {
                     com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
                     break;
                 case 2:     // 从相机选择头像
-                    Uri input = ImageUtils.fileToUri(cameraFile);
+                    Uri input = ImageUtils.getUriForFile(cameraFile);
                     Uri output = Uri.fromFile(avatarFile);
                     // Square 1:1 crop with a 180 by 180 output, read from cameraFile and written
                     // to avatarFile. It finishes as request 1.
@@ -486,7 +486,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                         // Only the first selected path is cropped.
                         String path = photos.get(0);
-                        input = ImageUtils.fileToUri(new File(path));
+                        input = ImageUtils.getUriForFile(new File(path));
                         output = Uri.fromFile(avatarFile);
                         Intent cropIntent = ImageUtils.getCropIntent(1, 1, 180, 180, true, input, output);
                         startActivityForResult(cropIntent, 1);

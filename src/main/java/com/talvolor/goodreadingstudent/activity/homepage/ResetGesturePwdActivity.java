@@ -68,7 +68,7 @@ public class ResetGesturePwdActivity extends BaseActivity{
     @Override
     protected void initView() {
         // Gesture patterns are stored in the "config" preferences, keyed by member id.
-        sharedPrefs = PreferenceHelper.getPreferences("config");
+        sharedPrefs = PreferenceHelper.getInstance("config");
         memberId = StudentApplication.getInstance().getLoginUser().getMemberId();
     }
 

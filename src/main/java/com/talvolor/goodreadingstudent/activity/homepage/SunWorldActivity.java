@@ -69,7 +69,7 @@ public class SunWorldActivity extends BaseActivity {
         public void onNext(SunWorldHomeEntity data) {
             // Null data leaves the screen as it was, with rlSun still GONE from initData.
             if (data != null) {
-                ImageLoader.display(context, data.getAvatar(), ivAvatar);
+                ImageLoader.loadImage(context, data.getAvatar(), ivAvatar);
                 sunNum = data.getSunNum();
                 tvSunNum.setText(String.valueOf(sunNum));
                 tvRanking.setText(String.valueOf(data.getRanking()));

@@ -195,7 +195,7 @@ public class AnswerActivity extends BaseActivity {
             if (readingAnswerEntity != null) {
                 bookInfo = readingAnswerEntity.getBookInfo();
                 if (bookInfo != null) {
-                    ImageLoader.displayImage(context,bookInfo.getIconUrl(),ivBookIcon);
+                    ImageLoader.loadImage(context,bookInfo.getIconUrl(),ivBookIcon);
                     tvBookTitle.setText(bookInfo.getTitle());
                     tvAuthor.setText(StringUtils.formatAuthor(bookInfo.getAuthor()));
                     tvPublisher.setText(bookInfo.getPublisher());

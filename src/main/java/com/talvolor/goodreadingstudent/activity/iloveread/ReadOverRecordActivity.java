@@ -103,7 +103,7 @@ public class ReadOverRecordActivity extends BaseActivity {
 
         @Override
         public void onNext(ReadingFinishReadingEntity entity) {
-            finishDialog.showReward(entity.getStarNum(), entity.getDisplayMessage(),RewardDialog.TYPE_STAR);
+            finishDialog.setData(entity.getStarNum(), entity.getDisplayMessage(),RewardDialog.TYPE_STAR);
             finishDialog.show();
         }
     };

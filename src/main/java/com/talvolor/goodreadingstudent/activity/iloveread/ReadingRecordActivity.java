@@ -310,7 +310,7 @@ public class ReadingRecordActivity extends BaseActivity {
             ImageLoader.loadImage(context, bookInfo.getIconUrl(), ivIcon);
             String title = bookInfo.getTitle();
             tvTitle.setText(title);
-            tvAuthor.setText(StringUtils.format(bookInfo.getAuthor()));
+            tvAuthor.setText(StringUtils.formatAuthor(bookInfo.getAuthor()));
             tvPublisher.setText(bookInfo.getPublisher());
             int num = bookInfo.getClassmatesReadPercent();
             if (num <= 0) {//百分比为0就不显示了

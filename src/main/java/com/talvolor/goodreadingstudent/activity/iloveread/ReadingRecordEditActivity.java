@@ -257,7 +257,7 @@ public class ReadingRecordEditActivity extends BaseActivity {
         });
 
         finishDialog = new ConfirmDialog(context);
-        finishDialog.setMessage("你完成了阅读吗？");
+        finishDialog.setContent("你完成了阅读吗？");
         finishDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
@@ -277,7 +277,7 @@ public class ReadingRecordEditActivity extends BaseActivity {
         });
 
         deleteDialog = new ConfirmDialog(context);
-        deleteDialog.setMessage("你确定要删除这条记录吗？");
+        deleteDialog.setContent("你确定要删除这条记录吗？");
         deleteDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {

@@ -91,8 +91,8 @@ public class StudentsReadingActivity extends BaseActivity implements SwipeRefres
         // The column count 4 must match the GridSpacingItemDecoration span and the modulus used to
         // pad each response.
         rvStudentReading.setLayoutManager(new GridLayoutManager(context, 4));
-        rvStudentReading.addItemDecoration(new MarginItemDecoration(0, DensityUtils.dpToPx(10.0F), 0, 0));
-        rvStudentReading.addItemDecoration(new GridSpacingItemDecoration(4, 0, DensityUtils.dpToPx(17.0F), 0, 0));
+        rvStudentReading.addItemDecoration(new MarginItemDecoration(0, DensityUtils.dp2px(10.0F), 0, 0));
+        rvStudentReading.addItemDecoration(new GridSpacingItemDecoration(4, 0, DensityUtils.dp2px(17.0F), 0, 0));
         adapter = new LibraryListAdapter(R.layout.item_library_booklist_adapter, null);
         adapter.bindToRecyclerView(rvStudentReading);
         // Posted to the view's queue so it runs after this setup. It starts the first load through

@@ -103,7 +103,7 @@ public class TextListActivity extends BaseActivity {
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // The pager is narrower than the screen by 250dp. For example, a 1080px screen at density
         // 3 gives 1080 - 750 = 330px.
-        layoutParams.width = wm.getDefaultDisplay().getWidth() - DensityUtils.dpToPx(250.0F);
+        layoutParams.width = wm.getDefaultDisplay().getWidth() - DensityUtils.dp2px(250.0F);
         vpBookList.setLayoutParams(layoutParams);
         vpBookList.setPageTransformer(false, new ZoomPageTransformer());
         books=new ArrayList<>();
