@@ -661,7 +661,7 @@ public final class BackendServer {
             }
             return o("Books", map(page(new ArrayList<>(books.values()), q.i("pageNum"), q.i("pageSize")), b -> brief(b, m)));
         });
-        api.put("ClassmatesRequest2", q -> {
+        api.put("LibraryClassmatesRequest", q -> {
             Member m = q.me();
             List<Object> out = new ArrayList<>();
             out.add(o("Name", "全部", "MemberId", "", "Avatar", "", "BooksNum", shelfBooks(shelves(m, 3, "")).size()));

@@ -33,7 +33,7 @@ import com.talvolor.goodreadingstudent.entity.LibraryListClassMatesEntity;
 import com.talvolor.goodreadingstudent.entity.LibraryListRankEntity;
 import com.talvolor.goodreadingstudent.entity.LibraryListTagsEntity;
 import com.talvolor.goodreadingstudent.fragment.LibraryFragment;
-import com.talvolor.goodreadingstudent.http.request.ClassmatesRequest2;
+import com.talvolor.goodreadingstudent.http.request.LibraryClassmatesRequest;
 import com.talvolor.goodreadingstudent.http.request.LibraryTagsRequest;
 import com.talvolor.goodreadingstudent.http.request.RankRequest;
 import com.talvolor.goodreadingstudent.utils.DensityUtils;
@@ -469,7 +469,7 @@ public class LibraryActivity extends BaseActivity implements SwipeRefreshLayout.
 
     //加载班级同学
     private void loadClassmates(){
-        ClassmatesRequest2 request = new ClassmatesRequest2(studentsCallback, (RxAppCompatActivity) context);
+        LibraryClassmatesRequest request = new LibraryClassmatesRequest(studentsCallback, (RxAppCompatActivity) context);
         request.setToken(StudentApplication.getInstance().getLoginUser().getToken());
         com.wzgiceman.rxretrofitlibrary.retrofit_rx.http.HttpManager.getInstance().doHttpDeal(request);
     }

@@ -213,8 +213,8 @@ public interface ApiService {
     Observable<JsonObject> classmatesRequest(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
-    @POST("api/ClassmatesRequest2")
-    Observable<JsonObject> classmatesRequest2(@FieldMap Map<String, String> fields);
+    @POST("api/LibraryClassmatesRequest")
+    Observable<JsonObject> libraryClassmatesRequest(@FieldMap Map<String, String> fields);
 
     @FormUrlEncoded
     @POST("api/HomeWorkSubmitRequest")

@@ -8,10 +8,10 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.wzgiceman.rxretrofitlibrary.retrofit_rx.listener.HttpOnNextListener;
 import rx.Observable;
 
-/** POST api/ClassmatesRequest2: The classmates, for the library screen. */
-public class ClassmatesRequest2 extends FormRequest<LibraryListClassMatesEntity> {
+/** POST api/LibraryClassmatesRequest: The classmates, for the library screen. */
+public class LibraryClassmatesRequest extends FormRequest<LibraryListClassMatesEntity> {
 
-    public ClassmatesRequest2(HttpOnNextListener listener, RxAppCompatActivity activity) {
+    public LibraryClassmatesRequest(HttpOnNextListener listener, RxAppCompatActivity activity) {
         super(listener, activity);
     }
 
@@ -21,6 +21,6 @@ public class ClassmatesRequest2 extends FormRequest<LibraryListClassMatesEntity>
 
     @Override
     protected Observable<JsonObject> call(ApiService service) {
-        return service.classmatesRequest2(fields());
+        return service.libraryClassmatesRequest(fields());
     }
 }
