@@ -11,6 +11,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
@@ -24,15 +25,17 @@ import com.talvolor.goodreadingstudent.R;
 import com.talvolor.goodreadingstudent.activity.homepage.BookPutAwayActivity;
 import com.talvolor.goodreadingstudent.activity.homepage.CaptureActivity;
 import com.talvolor.goodreadingstudent.activity.iloveread.ReadingRecordActivity;
+import com.yanzhenjie.permission.PermissionActivity;
 import com.zxing.camera.CameraManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSurfaceView;
@@ -72,13 +75,17 @@ public class CaptureTest {
     public void cameraPermissionIsAskedAndARefusalPointsToTheSettings() {
         AppDriver.server();
         CaptureActivity scanner = openScanner(LibraryTest.home(), R.id.ivHomePageTitleLeftBtn, false);
-        ShadowActivity.PermissionsRequest asked = shadowOf(scanner).getLastRequestedPermission();
+        // AndPermission asks on its own screen: the first one finds no reason to explain first,
+        // the second asks Android.
+        Robolectric.buildActivity(PermissionActivity.class, AppDriver.nextStarted()).setup();
+        Activity asking = Robolectric.buildActivity(PermissionActivity.class, AppDriver.nextStarted()).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(asking).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(asked.requestedPermissions));
-        scanner.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+        asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
         AppDriver.idle();
-        assertEquals("所需权限被拒绝，功能无法使用。请到设置页面手动授权。",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(scanner.getString(R.string.permission_message_permission_failed), message.getText().toString());
     }
 
     @Test

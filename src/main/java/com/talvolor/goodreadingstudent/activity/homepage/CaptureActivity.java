@@ -37,11 +37,11 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.Result;
-import com.yanzhenjie.permission.a_2;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.h;
-import com.yanzhenjie.permission.j;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 import com.zxing.camera.CameraManager;
 import com.zxing.decoding.BitmapLuminanceSource;
 import com.zxing.decoding.DecodeHandler;
@@ -124,15 +124,15 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         });
 
         // 准备好权限申请模块
-        com.yanzhenjie.permission.a_2.a(this)
-                .a(REQ_CODE_PERMISSION_CAMERA)
-                .a(d.b)
-                .a(new j() {
+        AndPermission.with(this)
+                .requestCode(REQ_CODE_PERMISSION_CAMERA)
+                .permission(Permission.CAMERA)
+                .rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, h rationale) {
-                        com.yanzhenjie.permission.a_2.a(context, rationale).a();
+                    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                        AndPermission.rationaleDialog(context, rationale).show();
                     }
-                }).a(permissionListener).b();
+                }).callback(permissionListener).start();
     }
 
     @Override
@@ -522,33 +522,33 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
     }
 
     /**
-     * The grant and deny callbacks behave the same: each checks again for the permission in d.b
+     * The grant and deny callbacks behave the same: each checks again for the permission in Permission.CAMERA
      * and, if it is still missing, runs the follow-up with code 300.
      */
-    private e permissionListener = new e() {
+    private PermissionListener permissionListener = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             // 权限申请成功回调。
             switch (requestCode) {
                 case REQ_CODE_PERMISSION_CAMERA:
                     // 这里的requestCode就是申请时设置的requestCode。
                     // 和onActivityResult()的requestCode一样，用来区分多个不同的请求。
-                    if (!com.yanzhenjie.permission.a_2.a(context, d.b)) {
-                        com.yanzhenjie.permission.a_2.a(CaptureActivity.this , 300).a();
+                    if (!AndPermission.hasPermission(context, Permission.CAMERA)) {
+                        AndPermission.defaultSettingDialog(CaptureActivity.this , 300).show();
                     }
                     break;
             }
         }
 
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             // 权限申请失败回调。
             switch (requestCode) {
                 case REQ_CODE_PERMISSION_CAMERA:
                     // 这里的requestCode就是申请时设置的requestCode。
                     // 和onActivityResult()的requestCode一样，用来区分多个不同的请求。
-                    if (!com.yanzhenjie.permission.a_2.a(context, d.b)) {
-                        com.yanzhenjie.permission.a_2.a(CaptureActivity.this , 300).a();
+                    if (!AndPermission.hasPermission(context, Permission.CAMERA)) {
+                        AndPermission.defaultSettingDialog(CaptureActivity.this , 300).show();
                     }
                     break;
             }

@@ -41,9 +41,11 @@ import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
 import com.talvolor.goodreadingstudent.utils.constant.StoragePaths;
 import com.google.gson.Gson;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.h;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -241,27 +243,27 @@ public class PersonalCenterActivity extends BaseActivity {
         avatarPickDialog.setOnAvatarPickListener(new AvatarPickDialog.AvatarPickListener() {
             @Override
             public void onTakePhoto() {
-                // Request 101 asks for both d.i and d.b. permissionCallback opens the camera only
+                // Request 101 asks for both Permission.STORAGE and Permission.CAMERA. permissionCallback opens the camera only
                 // when both are held.
-                com.yanzhenjie.permission.a_2.a(PersonalCenterActivity.this).a(101).a(d.i,
-                        d.b).a(new com.yanzhenjie.permission.j() {
+                AndPermission.with(PersonalCenterActivity.this).requestCode(101).permission(Permission.STORAGE,
+                        Permission.CAMERA).rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, h rationale) {
-                        com.yanzhenjie.permission.a_2.a(context, rationale).a();
+                    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                        AndPermission.rationaleDialog(context, rationale).show();
                     }
-                }).a(permissionCallback).b();
+                }).callback(permissionCallback).start();
             }
 
             @Override
             public void onPickFromAlbum() {
-                // Request 100 asks only for d.i and leads to the album picker.
-                com.yanzhenjie.permission.a_2.a(PersonalCenterActivity.this).a(100).a(d.i)
-                        .a(new com.yanzhenjie.permission.j() {
+                // Request 100 asks only for Permission.STORAGE and leads to the album picker.
+                AndPermission.with(PersonalCenterActivity.this).requestCode(100).permission(Permission.STORAGE)
+                        .rationale(new RationaleListener() {
                     @Override
-                    public void a(int requestCode, h rationale) {
-                        com.yanzhenjie.permission.a_2.a(context, rationale).a();
+                    public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                        AndPermission.rationaleDialog(context, rationale).show();
                     }
-                }).a(permissionCallback).b();
+                }).callback(permissionCallback).start();
             }
         });
 
@@ -279,12 +281,12 @@ public class PersonalCenterActivity extends BaseActivity {
      * in. Request codes: 100 is the album, 101 is the camera, and 300 goes to the follow-up a_2
      * call.
      */
-    private e permissionCallback = new e() {
+    private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, List<String> grantedPermissions) {
             switch (requestCode) {
                 case 100:
-                    if (com.yanzhenjie.permission.a_2.a(context, d.i)) {
+                    if (AndPermission.hasPermission(context, Permission.STORAGE)) {
                         File cacheFolder = new File(StoragePaths.PHOTO_DIR);
                         if (!cacheFolder.exists()) {
                             cacheFolder.mkdir();
@@ -293,12 +295,12 @@ public class PersonalCenterActivity extends BaseActivity {
                         me.iwf.photopicker.a_2.a().a(1).b(true).a(true).c(false)
                                 .a(PersonalCenterActivity.this, 233);
                     } else {
-                        com.yanzhenjie.permission.a_2.a(PersonalCenterActivity.this, 300).a();
+                        AndPermission.defaultSettingDialog(PersonalCenterActivity.this, 300).show();
                     }
                     break;
                 case 101:
-                    if (com.yanzhenjie.permission.a_2.a(context, d.i)
-                            && com.yanzhenjie.permission.a_2.a(context, d.b)) {
+                    if (AndPermission.hasPermission(context, Permission.STORAGE)
+                            && AndPermission.hasPermission(context, Permission.CAMERA)) {
                         File cacheFolder = new File(StoragePaths.PHOTO_DIR);
                         if (!cacheFolder.exists()) {
                             cacheFolder.mkdir();
@@ -308,7 +310,7 @@ public class PersonalCenterActivity extends BaseActivity {
                         Intent intent = ImageUtils.getCameraIntent(ImageUtils.getUriForFile(cameraFile));
                         startActivityForResult(intent, 2);
                     } else {
-                        com.yanzhenjie.permission.a_2.a(PersonalCenterActivity.this, 300).a();
+                        AndPermission.defaultSettingDialog(PersonalCenterActivity.this, 300).show();
                     }
                     break;
                 default:
@@ -320,10 +322,10 @@ public class PersonalCenterActivity extends BaseActivity {
         // permissions are held by now. Request 300 is raised only when a_2 returns true for the
         // denied list.
         @Override
-        public void b(int requestCode, List<String> deniedPermissions) {
+        public void onFailed(int requestCode, List<String> deniedPermissions) {
             switch (requestCode) {
                 case 100:
-                    if (com.yanzhenjie.permission.a_2.a(context, d.i)) {
+                    if (AndPermission.hasPermission(context, Permission.STORAGE)) {
                         File cacheFolder = new File(StoragePaths.PHOTO_DIR);
                         if (!cacheFolder.exists()) {
                             cacheFolder.mkdir();
@@ -331,13 +333,13 @@ public class PersonalCenterActivity extends BaseActivity {
                         me.iwf.photopicker.a_2.a().a(1).b(true).a(true).c(false)
                                 .a(PersonalCenterActivity.this, 233);
                     }
-                    if (com.yanzhenjie.permission.a_2.a(PersonalCenterActivity.this, deniedPermissions)) {
-                        com.yanzhenjie.permission.a_2.a(PersonalCenterActivity.this, 300).a();
+                    if (AndPermission.hasAlwaysDeniedPermission(PersonalCenterActivity.this, deniedPermissions)) {
+                        AndPermission.defaultSettingDialog(PersonalCenterActivity.this, 300).show();
                     }
                     break;
                 case 101:
-                    if (com.yanzhenjie.permission.a_2.a(context, d.i)
-                            && com.yanzhenjie.permission.a_2.a(context, d.b)) {
+                    if (AndPermission.hasPermission(context, Permission.STORAGE)
+                            && AndPermission.hasPermission(context, Permission.CAMERA)) {
                         File cacheFolder = new File(StoragePaths.PHOTO_DIR);
                         if (!cacheFolder.exists()) {
                             cacheFolder.mkdir();
@@ -345,8 +347,8 @@ public class PersonalCenterActivity extends BaseActivity {
                         Intent intent = ImageUtils.getCameraIntent(ImageUtils.getUriForFile(cameraFile));
                         startActivityForResult(intent, 2);
                     }
-                    if (com.yanzhenjie.permission.a_2.a(PersonalCenterActivity.this, deniedPermissions)) {
-                        com.yanzhenjie.permission.a_2.a(PersonalCenterActivity.this, 300).a();
+                    if (AndPermission.hasAlwaysDeniedPermission(PersonalCenterActivity.this, deniedPermissions)) {
+                        AndPermission.defaultSettingDialog(PersonalCenterActivity.this, 300).show();
                     }
                     break;
                 default:

@@ -29,9 +29,11 @@ import com.talvolor.goodreadingstudent.utils.AvatarLoader;
 import com.talvolor.goodreadingstudent.utils.ImageUtils;
 import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
-import com.yanzhenjie.permission.j;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -152,37 +154,37 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
             public void onTakePhoto() {
                 // Camera uses request code 101 and asks for both permissions; the album uses 100
                 // and asks only the first. These codes must match the cases in permissionCallback.
-                com.yanzhenjie.permission.a_2.a(CompleteInfoActivity.this).a(101)
-                        .a(d.i,d.b)
-                        .a(new j() {
+                AndPermission.with(CompleteInfoActivity.this).requestCode(101)
+                        .permission(Permission.STORAGE,Permission.CAMERA)
+                        .rationale(new RationaleListener() {
 
                             @Override
-                            public void a(int requestCode, com.yanzhenjie.permission.h rationale) {
+                            public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
 
-                                com.yanzhenjie.permission.a_2.a(context, rationale)
-                                        .a();
+                                AndPermission.rationaleDialog(context, rationale)
+                                        .show();
                             }
                         })
-                        .a(permissionCallback)
-                        .b();
+                        .callback(permissionCallback)
+                        .start();
 
             }
 
             @Override
             public void onPickFromAlbum() {
-                com.yanzhenjie.permission.a_2.a(CompleteInfoActivity.this).a(100)
-                        .a(d.i)
-                        .a(new j() {
+                AndPermission.with(CompleteInfoActivity.this).requestCode(100)
+                        .permission(Permission.STORAGE)
+                        .rationale(new RationaleListener() {
 
                             @Override
-                            public void a(int requestCode, com.yanzhenjie.permission.h rationale) {
+                            public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
 
-                                com.yanzhenjie.permission.a_2.a(context, rationale)
-                                        .a();
+                                AndPermission.rationaleDialog(context, rationale)
+                                        .show();
                             }
                         })
-                        .a(permissionCallback)
-                        .b();
+                        .callback(permissionCallback)
+                        .start();
 
             }
         });
@@ -192,13 +194,13 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
      * Both the granted and denied callbacks re-check the permissions actually held. So the action
      * still starts when the ones it needs were granted, even if another was refused.
      */
-    private e permissionCallback = new e() {
+    private PermissionListener permissionCallback = new PermissionListener() {
         @Override
-        public void a(int requestCode, List<String> grantPermissions) {
+        public void onSucceed(int requestCode, List<String> grantPermissions) {
             switch (requestCode) {
                 case 100:
                     //调用相册
-                    if (com.yanzhenjie.permission.a_2.a(context, d.i)) {
+                    if (AndPermission.hasPermission(context, Permission.STORAGE)) {
                         // mkdir creates only the last path element, so PHOTO_DIR's parent must
                         // already exist.
                         File file = new File(StoragePaths.PHOTO_DIR);
@@ -214,14 +216,14 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                                 .c(false)
                                 .a(CompleteInfoActivity.this, 233);
                     } else {
-                        com.yanzhenjie.permission.a_2.a(CompleteInfoActivity.this, 300)
-                                .a();
+                        AndPermission.defaultSettingDialog(CompleteInfoActivity.this, 300)
+                                .show();
                     }
                     break;
                 case 101:
                     //调用相机
-                    if (com.yanzhenjie.permission.a_2.a(context, d.i)
-                            && com.yanzhenjie.permission.a_2.a(context, d.b)) {
+                    if (AndPermission.hasPermission(context, Permission.STORAGE)
+                            && AndPermission.hasPermission(context, Permission.CAMERA)) {
                         File file = new File(StoragePaths.PHOTO_DIR);
                         if (!file.exists()) {
                             file.mkdir();
@@ -231,19 +233,19 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                         Intent intent = ImageUtils.getCameraIntent(ImageUtils.getUriForFile(cameraFile));
                         startActivityForResult(intent, 2);
                     } else {
-                        com.yanzhenjie.permission.a_2.a(CompleteInfoActivity.this, 300)
-                                .a();
+                        AndPermission.defaultSettingDialog(CompleteInfoActivity.this, 300)
+                                .show();
                     }
                     break;
             }
         }
 
         @Override
-                public void b(int requestCode, List<String> deniedPermissions) {
+                public void onFailed(int requestCode, List<String> deniedPermissions) {
             switch (requestCode) {
                 case 100:
                     //调用相册
-                    if (com.yanzhenjie.permission.a_2.a(context, d.i)) {
+                    if (AndPermission.hasPermission(context, Permission.STORAGE)) {
                         File file = new File(StoragePaths.PHOTO_DIR);
                         if (!file.exists()) {
                             file.mkdir();
@@ -255,15 +257,15 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                                 .c(false)
                                 .a(CompleteInfoActivity.this, 233);
                     }
-                    if (com.yanzhenjie.permission.a_2.a(CompleteInfoActivity.this, deniedPermissions)) {
-                        com.yanzhenjie.permission.a_2.a(CompleteInfoActivity.this, 300)
-                                .a();
+                    if (AndPermission.hasAlwaysDeniedPermission(CompleteInfoActivity.this, deniedPermissions)) {
+                        AndPermission.defaultSettingDialog(CompleteInfoActivity.this, 300)
+                                .show();
                     }
                     break;
                 case 101:
                     //调用相机
-                    if (com.yanzhenjie.permission.a_2.a(context, d.i)
-                            && com.yanzhenjie.permission.a_2.a(context, d.b)) {
+                    if (AndPermission.hasPermission(context, Permission.STORAGE)
+                            && AndPermission.hasPermission(context, Permission.CAMERA)) {
                         File file = new File(StoragePaths.PHOTO_DIR);
                         if (!file.exists()) {
                             file.mkdir();
@@ -271,9 +273,9 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
                         Intent intent = ImageUtils.getCameraIntent(ImageUtils.getUriForFile(cameraFile));
                         startActivityForResult(intent, 2);
                     }
-                    if (com.yanzhenjie.permission.a_2.a(CompleteInfoActivity.this, deniedPermissions)) {
-                        com.yanzhenjie.permission.a_2.a(CompleteInfoActivity.this, 300)
-                                .a();
+                    if (AndPermission.hasAlwaysDeniedPermission(CompleteInfoActivity.this, deniedPermissions)) {
+                        AndPermission.defaultSettingDialog(CompleteInfoActivity.this, 300)
+                                .show();
                     }
                     break;
             }

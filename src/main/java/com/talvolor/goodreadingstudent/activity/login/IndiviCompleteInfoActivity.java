@@ -36,8 +36,11 @@ import com.talvolor.goodreadingstudent.utils.StringUtils;
 import com.talvolor.goodreadingstudent.utils.ToastUtils;
 import com.talvolor.goodreadingstudent.utils.constant.StoragePaths;
 import com.google.gson.Gson;
-import com.yanzhenjie.permission.d;
-import com.yanzhenjie.permission.e;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Permission;
+import com.yanzhenjie.permission.PermissionListener;
+import com.yanzhenjie.permission.Rationale;
+import com.yanzhenjie.permission.RationaleListener;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -182,31 +185,31 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
     avatarPicker = new AvatarPickDialog(context);
     avatarPicker.setOnAvatarPickListener(new AvatarPickDialog.AvatarPickListener() {
       @Override public void onTakePhoto() {
-        com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this)
-            .a(101)
-            .a(d.i, d.b)
-            .a(new com.yanzhenjie.permission.j() {
+        AndPermission.with(IndiviCompleteInfoActivity.this)
+            .requestCode(101)
+            .permission(Permission.STORAGE, Permission.CAMERA)
+            .rationale(new RationaleListener() {
               @Override
-              public void a(int requestCode, com.yanzhenjie.permission.h rationale) {
-                com.yanzhenjie.permission.a_2.a(context, rationale).a();
+              public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                AndPermission.rationaleDialog(context, rationale).show();
               }
             })
-            .a(permissionCallback)
-            .b();
+            .callback(permissionCallback)
+            .start();
       }
 
       @Override public void onPickFromAlbum() {
-        com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this)
-            .a(100)
-            .a(d.i)
-            .a(new com.yanzhenjie.permission.j() {
+        AndPermission.with(IndiviCompleteInfoActivity.this)
+            .requestCode(100)
+            .permission(Permission.STORAGE)
+            .rationale(new RationaleListener() {
               @Override
-              public void a(int requestCode, com.yanzhenjie.permission.h rationale) {
-                com.yanzhenjie.permission.a_2.a(context, rationale).a();
+              public void showRequestPermissionRationale(int requestCode, Rationale rationale) {
+                AndPermission.rationaleDialog(context, rationale).show();
               }
             })
-            .a(permissionCallback)
-            .b();
+            .callback(permissionCallback)
+            .start();
       }
     });
   }
@@ -261,22 +264,22 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
     }
   };
 
-  private e permissionCallback = new e() {
-    @Override public void a(int requestCode, List<String> deniedPermissions) {
+  private PermissionListener permissionCallback = new PermissionListener() {
+    @Override public void onSucceed(int requestCode, List<String> deniedPermissions) {
       switch (requestCode) {
         case 100:
-          if (com.yanzhenjie.permission.a_2.a(context, d.i)) {
+          if (AndPermission.hasPermission(context, Permission.STORAGE)) {
             File storageDir = new File(StoragePaths.PHOTO_DIR);
             if (!storageDir.exists()) {
               storageDir.mkdir();
             }
             me.iwf.photopicker.a_2.a().a(1).b(true).a(true).c(false).a(IndiviCompleteInfoActivity.this, 233);
           } else {
-            com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, 300).a();
+            AndPermission.defaultSettingDialog(IndiviCompleteInfoActivity.this, 300).show();
           }
           break;
         case 101:
-          if (com.yanzhenjie.permission.a_2.a(context, d.i) && com.yanzhenjie.permission.a_2.a(context, d.b)) {
+          if (AndPermission.hasPermission(context, Permission.STORAGE) && AndPermission.hasPermission(context, Permission.CAMERA)) {
             File storageDir = new File(StoragePaths.PHOTO_DIR);
             if (!storageDir.exists()) {
               storageDir.mkdir();
@@ -284,16 +287,16 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
             Intent cameraIntent = ImageUtils.getCameraIntent(ImageUtils.getUriForFile(cameraFile));
             startActivityForResult(cameraIntent, 2);
           } else {
-            com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, 300).a();
+            AndPermission.defaultSettingDialog(IndiviCompleteInfoActivity.this, 300).show();
           }
           break;
       }
     }
 
-    @Override public void b(int requestCode, List<String> deniedPermissions) {
+    @Override public void onFailed(int requestCode, List<String> deniedPermissions) {
       switch (requestCode) {
         case 100:
-          if (com.yanzhenjie.permission.a_2.a(context, d.i)) {
+          if (AndPermission.hasPermission(context, Permission.STORAGE)) {
             File storageDir = new File(StoragePaths.PHOTO_DIR);
             if (!storageDir.exists()) {
               storageDir.mkdir();
@@ -301,12 +304,12 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
             me.iwf.photopicker.a_2.a().a(1).b(true).a(true).c(false).a(IndiviCompleteInfoActivity.this, 233);
           }
 
-          if (com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, deniedPermissions)) {
-            com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, 300).a();
+          if (AndPermission.hasAlwaysDeniedPermission(IndiviCompleteInfoActivity.this, deniedPermissions)) {
+            AndPermission.defaultSettingDialog(IndiviCompleteInfoActivity.this, 300).show();
           }
           break;
         case 101:
-          if (com.yanzhenjie.permission.a_2.a(context, d.i) && com.yanzhenjie.permission.a_2.a(context, d.b)) {
+          if (AndPermission.hasPermission(context, Permission.STORAGE) && AndPermission.hasPermission(context, Permission.CAMERA)) {
             File storageDir = new File(StoragePaths.PHOTO_DIR);
             if (!storageDir.exists()) {
               storageDir.mkdir();
@@ -315,8 +318,8 @@ public class IndiviCompleteInfoActivity extends BaseActivity implements View.OnC
             startActivityForResult(cameraIntent, 2);
           }
 
-          if (com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, deniedPermissions)) {
-            com.yanzhenjie.permission.a_2.a(IndiviCompleteInfoActivity.this, 300).a();
+          if (AndPermission.hasAlwaysDeniedPermission(IndiviCompleteInfoActivity.this, deniedPermissions)) {
+            AndPermission.defaultSettingDialog(IndiviCompleteInfoActivity.this, 300).show();
           }
           break;
       }
