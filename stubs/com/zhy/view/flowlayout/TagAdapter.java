@@ -45,9 +45,4 @@ public abstract class TagAdapter<T> {
             onDataChangedListener.onChanged();
         }
     }
-
-    /** The name the app calls notifyDataChanged() by. */
-    public void c() {
-        notifyDataChanged();
-    }
 }
