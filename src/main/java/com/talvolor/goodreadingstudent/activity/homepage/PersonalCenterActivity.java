@@ -243,8 +243,8 @@ public class PersonalCenterActivity extends BaseActivity {
         avatarPickDialog.setOnAvatarPickListener(new AvatarPickDialog.AvatarPickListener() {
             @Override
             public void onTakePhoto() {
-                // Request 101 asks for both Permission.STORAGE and Permission.CAMERA. permissionCallback opens the camera only
-                // when both are held.
+                // Request 101 asks for both Permission.STORAGE and Permission.CAMERA.
+                // permissionCallback opens the camera only when both are held.
                 AndPermission.with(PersonalCenterActivity.this).requestCode(101).permission(Permission.STORAGE,
                         Permission.CAMERA).rationale(new RationaleListener() {
                     @Override
